@@ -152,8 +152,10 @@ public class GenerateQuestionFile extends AppCompatActivity  implements View.OnC
                 EditText etUserEntries=(EditText)findViewById(R.id.userEntries);
                 String etCon=etUserEntries.getText().toString();
 
-                if(etCon.isEmpty())
+                if(etCon.isEmpty()) {
                     Toast.makeText(this, "Please Enter the Value", Toast.LENGTH_SHORT).show();
+                    break;
+                }
 
                 // i is zero-based and names the column being stored now, so the prompt shows the
                 // one after it. Example: storing at i=0 prompts for "Column 2".

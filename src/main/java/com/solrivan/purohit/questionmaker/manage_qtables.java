@@ -1028,7 +1028,7 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 				dimen[2] =dimen[0]* dimen[1]; // area
 				Log.d(TAG, "area");
 
-				XSSFRow last_Row = mySheet.getRow(dimen[0]);
+				XSSFRow last_Row = mySheet.getRow(dimen[0] - 1);
 				//To Handle the condition when there is a blank row at the end of sheet.
 				if (last_Row.getCell(0) == null ) { //  Its a blank row, ignored
 					dimen[0] =dimen[0]-1; //Removing the last row from dimension
