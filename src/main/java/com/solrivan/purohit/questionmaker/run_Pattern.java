@@ -71,6 +71,7 @@ public class run_Pattern extends AppCompatActivity {
         totalQtoGenerate = Integer.valueOf(intent.getStringArrayExtra("com.example.questionmaker.MESSAGE17")[0]);
         maxNoOfFiles = Integer.valueOf(intent.getStringArrayExtra("com.example.questionmaker.MESSAGE17")[1]);
         sQf = 0;
+        totalSelectedFiles = 0;
         // Patterns are read from the app's own external files directory, while tables are read
         // from the shared external storage root.
         pathOfQpatterns = getExternalFilesDir(null).getPath() + "/Qpatterns/" + message;
@@ -267,7 +268,8 @@ public class run_Pattern extends AppCompatActivity {
     }
 
     public String[][] subjectsWiseFiles(String[] allFiles, String[] subjects) {
-        String[][] subjects1 = new String[subjects.length][allFiles.length];
+        // one slot more than the files, so a row holding every file still ends in null
+        String[][] subjects1 = new String[subjects.length][allFiles.length + 1];
         // Integer division caps each subject's file count. Example: 10 files and 3 subjects allow
         // 3 files each, and further matches are skipped.
         int MaxFilesPerSubject = maxNoOfFiles / subjects.length;

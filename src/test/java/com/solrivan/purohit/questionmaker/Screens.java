@@ -15,13 +15,16 @@ import android.widget.TextView;
 
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -87,16 +90,19 @@ final class Screens {
     }
 
     /**
-     * Clicks the button that shows this text.
+     * The first view of a type on the screen whose text starts so.
      */
-    static void click(Activity activity, String text) {
-        for (Button button : views(activity, Button.class)) {
-            if (button.getText().toString().equals(text)) {
-                button.performClick();
-                return;
+    static <T extends TextView> T find(Activity activity, Class<T> type, String textStart) {
+        for (T view : views(activity, type)) {
+            if (view.getText().toString().startsWith(textStart)) {
+                return view;
             }
         }
-        throw new AssertionError("no button " + text);
+        throw new AssertionError("no " + type.getSimpleName() + " " + textStart);
+    }
+
+    static void click(Activity activity, String text) {
+        find(activity, Button.class, text).performClick();
     }
 
     static AlertDialog dialog() {
@@ -133,5 +139,51 @@ final class Screens {
     static String cell(File table, int row, int column) throws Exception {
         Sheet sheet = WorkbookFactory.create(table).getSheetAt(0);
         return sheet.getRow(row).getCell(column).toString();
+    }
+
+    /**
+     * MainActivity's "Select Qtables", then one of file_selection_main's buttons: the screen that
+     * MainActivity opens for that mode.
+     */
+    static <T extends Activity> T select(MainActivity main, int modeButton, Class<T> screen) {
+        main.findViewById(R.id.btnSelectQtables).performClick();
+        file_selection_main modes = next(main, file_selection_main.class);
+        modes.findViewById(modeButton).performClick();
+        returnResult(main, modes);
+        return next(main, screen);
+    }
+
+    /**
+     * The first view of a type that comes after anchor on the screen.
+     */
+    static <T extends View> T after(Activity activity, View anchor, Class<T> type) {
+        List<View> all = views(activity, View.class);
+        for (View view : all.subList(all.indexOf(anchor) + 1, all.size())) {
+            if (type.isInstance(view)) {
+                return type.cast(view);
+            }
+        }
+        throw new AssertionError("nothing after " + anchor);
+    }
+
+    static void write(Workbook workbook, File file) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            workbook.write(out);
+        }
+    }
+
+    /**
+     * A Qtable: a heading row, then records whose cells all differ.
+     */
+    static void table(File qtables, String name, int records, int columns) throws IOException {
+        Workbook workbook = new org.apache.poi.xssf.usermodel.XSSFWorkbook();
+        Sheet sheet = workbook.createSheet();
+        for (int r = 0; r <= records; r++) {
+            Row row = sheet.createRow(r);
+            for (int c = 0; c < columns; c++) {
+                row.createCell(c).setCellValue(r == 0 ? "Heading " + c : name + " " + r + "." + c);
+            }
+        }
+        write(workbook, new File(qtables, name + ".xlsx"));
     }
 }
