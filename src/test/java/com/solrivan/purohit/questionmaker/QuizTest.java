@@ -1,0 +1,216 @@
+package com.solrivan.purohit.questionmaker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuizTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    File storage;
+    MainActivity main;
+
+    /**
+     * Three questions, by file, from a table of 5 records in 3 columns, for Asha's "Weekly".
+     */
+    @Before
+    public void setUp() throws Exception {
+        storage = Screens.storage(folder);
+        main = Screens.startMain();
+        Screens.table(new File(storage, "Question Maker/Qtables"), "history a", 5, 3);
+        ((EditText) main.findViewById(R.id.etParticipantName)).setText("Asha");
+        ((EditText) main.findViewById(R.id.etExamTitle)).setText("Weekly");
+        ((EditText) main.findViewById(R.id.etNoOfQuestions)).setText("3");
+        selectionOfFiles files = Screens.select(main, R.id.showAllFiles, selectionOfFiles.class);
+        CheckBox table = Screens.find(files, CheckBox.class, "history a");
+        table.performClick();
+        Screens.after(files, table, EditText.class).setText("3");
+        Screens.click(files, "SUBMIT");
+        Screens.returnResult(main, files);
+    }
+
+    /**
+     * The right answer to a question on a Screens.table: the cell of the item's row in the asked
+     * column, e.g. "history a 3.2" for item "history a 3.0" and "Heading 2".
+     */
+    private static String answer(String question) {
+        Matcher item = Pattern.compile("Heading 0- (.*)\\.0").matcher(question);
+        Matcher heading = Pattern.compile("Heading ([12])").matcher(question.replace("Heading 0", ""));
+        assertTrue(question, item.find() && heading.find());
+        return item.group(1) + "." + heading.group(1);
+    }
+
+    private static int background(TextView view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /**
+     * A figure on the Progress Card: the value beside its title.
+     */
+    private static String card(String title) {
+        TextView label = Screens.views(Screens.dialog().getWindow().getDecorView(), TextView.class).stream()
+                .filter(view -> text(view).equals(title)).findFirst().get();
+        ViewGroup titles = (ViewGroup) label.getParent();
+        ViewGroup columns = (ViewGroup) titles.getParent();
+        ViewGroup values = (ViewGroup) columns.getChildAt(columns.indexOfChild(titles) + 1);
+        return text((TextView) values.getChildAt(titles.indexOfChild(label)));
+    }
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
+    @Test
+    public void quizOneQuestionAtATimeCountsAndWritesTheProgressReport() throws Exception {
+        main.findViewById(R.id.btnQuiz).performClick();
+        displayQuestion2withoutSubmitButton quiz = Screens.next(main, displayQuestion2withoutSubmitButton.class);
+        int[] boxes = {R.id.checkBox1, R.id.checkBox2, R.id.checkBox3, R.id.checkBox4};
+        for (int question = 1; question <= 3; question++) {
+            String right = answer(text(quiz.findViewById(R.id.tVquestion)));
+            CheckBox rightBox = null, wrongBox = null;
+            java.util.Set<String> different = new java.util.HashSet<>();
+            for (int box : boxes) {
+                CheckBox option = quiz.findViewById(box);
+                different.add(text(option));
+                if (text(option).endsWith(" " + right)) {
+                    rightBox = option;
+                } else {
+                    wrongBox = option;
+                }
+            }
+            assertEquals(4, different.size());
+            if (question == 1) {
+                rightBox.performClick();
+                assertEquals("Questions Right: 1", text(quiz.findViewById(R.id.tVrAns)));
+                assertEquals(R.drawable.layout_border_options_green, background(rightBox));
+            } else if (question == 2) {
+                wrongBox.performClick();
+                assertEquals("  Wrong: 1", text(quiz.findViewById(R.id.tVwAns)));
+                assertEquals(R.drawable.layout_border_options_red, background(wrongBox));
+                assertEquals(R.drawable.layout_border_options_green, background(rightBox));
+            }
+            quiz.findViewById(R.id.skipButton).performClick();
+        }
+        assertEquals("Skipped: 1", text(quiz.findViewById(R.id.tVskip)));
+        assertEquals("Progress Card", Screens.dialogTitle());
+        Screens.pressOk();
+        assertTrue(quiz.isFinishing());
+        List<String> report = Files.readAllLines(new File(storage,
+                "Question Maker/Progress Reports/Progress Card - Asha - Weekly_.txt").toPath());
+        report.removeIf(String::isEmpty);
+        assertEquals(11, report.size());
+        assertTrue(report.contains("Total Marks : : 1"));
+        assertTrue(report.contains("Right Answers : : 1"));
+        assertTrue(report.contains("Wrong Answers : : 1"));
+        assertTrue(report.contains("Question skipped : : 1"));
+    }
+
+    /**
+     * The question page: the first question ticked right, the second wrong, the third left.
+     */
+    private generateQuestionPage answerAPage() {
+        main.findViewById(R.id.btnQuestionPage).performClick();
+        generateQuestionPage page = Screens.next(main, generateQuestionPage.class);
+        List<CheckBox> options = Screens.views(page, CheckBox.class);
+        assertEquals(3 * 4, options.size());
+        for (int question = 0; question < 2; question++) {
+            String right = answer(text(Screens.find(page, TextView.class, (question + 1) + ". What is the")));
+            for (CheckBox option : options.subList(question * 4, question * 4 + 4)) {
+                if (text(option).endsWith(" " + right) == (question == 0)) {
+                    option.performClick();
+                    break;
+                }
+            }
+        }
+        Screens.click(page, "Submit Exam Paper");
+        return page;
+    }
+
+    @Test
+    public void questionPageIsMarkedThenSavedAsAQuestionPaper() throws Exception {
+        generateQuestionPage page = answerAPage();
+        assertEquals("Progress Card", Screens.dialogTitle());
+        assertEquals("33.33%", card("Mark in Percentage :"));
+        Screens.pressOk();
+        Screens.returnResult(main, page);
+        Screens.next(main, saveTxtFile.class);
+        String paper = new String(Files.readAllBytes(new File(storage, "qPapers/QPaper_1.txt").toPath()));
+        for (int question = 1; question <= 3; question++) {
+            assertTrue(paper, paper.contains(question + ". What is the Heading "));
+        }
+        assertTrue(paper, paper.contains("(Source : 'history a.xlsx')"));
+        assertTrue(paper, paper.contains("D. "));
+        answerAPage();
+        Screens.pressOk();
+        Screens.returnResult(main, page);
+        Screens.next(main, saveTxtFile.class);
+        assertTrue(new File(storage, "qPapers/QPaper_2.txt").exists());
+    }
+
+    @Test
+    public void testPaperIsWrittenWithAnAnswerSheetThatNamesTheRightOptions() throws Exception {
+        for (int number = 1; number <= 2; number++) {
+            main.findViewById(R.id.btnTestPaper).performClick();
+            generateTestPaper paper = Screens.next(main, generateTestPaper.class);
+            assertEquals("Question Paper is saved as", Screens.dialogTitle());
+            assertTrue(Screens.dialogText().contains("QPaper_" + number + ".txt"));
+            Screens.pressOk();
+            assertTrue(paper.isFinishing());
+        }
+        String text = new String(Files.readAllBytes(new File(storage, "Question Maker/qPapers/QPaper_2.txt").toPath()));
+        String[] blocks = text.split("Answers Sheet");
+        String[] questions = blocks[0].split("-------------------------------");
+        for (int question = 1; question <= 3; question++) {
+            String right = answer(questions[question - 1]);
+            Matcher sheet = Pattern.compile("\\(" + question + "\\)([A-D])\\. (.*?)  ").matcher(blocks[1]);
+            assertTrue(blocks[1], sheet.find());
+            assertEquals(right, sheet.group(2));
+            assertTrue(questions[question - 1].contains(sheet.group(1) + ". " + right + "\n"));
+        }
+    }
+
+    @Test
+    public void progressShowsTheCardMidQuizAndExitEndsItWithTheReport() throws Exception {
+        main.findViewById(R.id.btnQuiz).performClick();
+        displayQuestion2withoutSubmitButton quiz = Screens.next(main, displayQuestion2withoutSubmitButton.class);
+        quiz.findViewById(R.id.skipButton).performClick();
+        quiz.findViewById(R.id.progressButton).performClick();
+        assertEquals("Progress Card", Screens.dialogTitle());
+        assertEquals("1", card("Question skipped :"));
+        Screens.dialog().dismiss();
+        assertNotEquals(true, quiz.isFinishing());
+        quiz.findViewById(R.id.exitButton).performClick();
+        Screens.pressOk();
+        assertTrue(quiz.isFinishing());
+        assertTrue(new File(storage, "Question Maker/Progress Reports/Progress Card - Asha - Weekly_.txt").exists());
+    }
+
+    @Test
+    public void theCardCountsTheSelectionsMarksForRightAndWrongAnswers() {
+        MainActivity.sQf = new int[]{3, 4, -1}; // as an exam pattern hands them on
+        answerAPage();
+        // one right (4), one wrong (-1) of three questions worth 12
+        assertEquals("3", card("Total Marks :"));
+        assertEquals("25.0%", card("Mark in Percentage :"));
+    }
+}
