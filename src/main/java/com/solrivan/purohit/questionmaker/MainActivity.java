@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
  * The start and hub of the app. It makes the working folders, opens every screen and hands the
@@ -30,12 +31,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      */
     static int maxFilesMainAct = 10;
     static String questionMakerStr, sdcardStr, qPaperStr, progressReportStr;
-    static final int SELECT_MODE = 1, SHOW_TOPICS = 2, SHOW_ALL_FILES = 3, EXAM_PATTERN = 4, QUESTION_PAGE = 5;
+    static final int SELECT_MODE = 1, QUESTION_PAGE = 2, SHOW_TOPICS = 3, EXAM_PATTERN = 5;
     /**
-     * Result keys of show_topics, selectionOfFiles and exam_Petterns (run_Pattern's), by request
-     * code: files, rows, columns, questions per file, and {questions, right marks, wrong marks}.
+     * file_selection_main's modes, the screen each opens (request code SHOW_TOPICS + index), and
+     * the keys of that screen's result: files, rows, columns, questions per file, and {questions,
+     * right marks, wrong marks}.
      */
-    static final String[][] selectionKeys = {{}, {}, {show_topics.EXTRA_MESSAGE6, show_topics.EXTRA_MESSAGE7,
+    static final String[] selectionModes = {"showTopics", "showAllFiles", "selectExamPettern"};
+    static final Class<?>[] selectionScreens = {show_topics.class, selectionOfFiles.class, exam_Petterns.class};
+    static final String[][] selectionKeys = {{show_topics.EXTRA_MESSAGE6, show_topics.EXTRA_MESSAGE7,
             show_topics.EXTRA_MESSAGE8, show_topics.EXTRA_MESSAGE9, show_topics.EXTRA_MESSAGE10},
             {selectionOfFiles.EXTRA_MESSAGE1, selectionOfFiles.EXTRA_MESSAGE2, selectionOfFiles.EXTRA_MESSAGE3,
                     selectionOfFiles.EXTRA_MESSAGE4, selectionOfFiles.EXTRA_MESSAGE5},
@@ -132,14 +136,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         if (requestCode == SELECT_MODE) {
-            String mode = data.getStringExtra(file_selection_main.EXTRA_MESSAGE78);
-            Class<?> screen = mode.equals("showTopics") ? show_topics.class
-                    : mode.equals("showAllFiles") ? selectionOfFiles.class : exam_Petterns.class;
-            Intent intent = new Intent(this, screen);
+            int mode = Arrays.asList(selectionModes).indexOf(data.getStringExtra(file_selection_main.EXTRA_MESSAGE78));
+            Intent intent = new Intent(this, selectionScreens[mode]);
             intent.putExtra("com.solrivan.purohit.questionmaker.MESSAGE14",
                     new String[]{etNoOfQuestions.getText().toString(), String.valueOf(maxFilesMainAct)});
-            startActivityForResult(intent, mode.equals("showTopics") ? SHOW_TOPICS
-                    : mode.equals("showAllFiles") ? SHOW_ALL_FILES : EXAM_PATTERN);
+            startActivityForResult(intent, SHOW_TOPICS + mode);
         } else if (requestCode == QUESTION_PAGE) {
             // The page comes back as a question paper to be saved.
             Intent intent = new Intent(this, saveTxtFile.class);
@@ -152,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             intent.putExtra("com.example.questionmaker.MESSAGE77", data.getStringArrayExtra(generateQuestionPage.EXTRA_MESSAGE67));
             startActivity(intent);
         } else {
-            String[] keys = selectionKeys[requestCode];
+            String[] keys = selectionKeys[requestCode - SHOW_TOPICS];
             SelectedFiles = data.getStringArrayExtra(keys[0]);
             totalRowsOfFile = data.getIntArrayExtra(keys[1]);
             totalColsOfFile = data.getIntArrayExtra(keys[2]);
