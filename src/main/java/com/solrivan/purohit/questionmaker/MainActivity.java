@@ -95,6 +95,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.btnQuestionPage:
                 if (hasSelection()) {
+                    generateQuestionPage.quizTitle = etExamTitle.getText().toString();
                     startActivityForResult(selection(new Intent(this, generateQuestionPage.class)), QUESTION_PAGE);
                 }
                 break;

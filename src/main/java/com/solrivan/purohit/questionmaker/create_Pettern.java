@@ -38,6 +38,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
@@ -283,17 +284,17 @@ public class create_Pettern extends AppCompatActivity {
                 etSubjects[noOfSubjects].setInputType(InputType.TYPE_CLASS_NUMBER);
                 tvReightAnswer.setText("Set marks for every 'Correct Answer' :");
                 lnlySubjects.addView(tvReightAnswer);
-                String strNumber = String.valueOf(1);
+                String strNumber = String.valueOf(dosePatternToEdit ? (int) Float.valueOf(records[1][2]).floatValue() : 1);
                 etSubjects[noOfSubjects].setText(strNumber);
                 lnlySubjects.addView(etSubjects[noOfSubjects]);
 
                 // add One input box for marks on Wrong Answer
                 TextView tvWrongtAnswer = new TextView(this);
                 etSubjects[noOfSubjects + 1] = new EditText(this);
-                etSubjects[noOfSubjects + 1].setInputType(InputType.TYPE_CLASS_NUMBER);
+                etSubjects[noOfSubjects + 1].setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
                 tvWrongtAnswer.setText("Set marks for every 'Wrong Answer'(Place '-' negative sign for negative marking :");
                 lnlySubjects.addView(tvWrongtAnswer);
-                String strNumber1 = String.valueOf(0);
+                String strNumber1 = String.valueOf(dosePatternToEdit ? (int) Float.valueOf(records[1][3]).floatValue() : 0);
                 etSubjects[noOfSubjects + 1].setText(strNumber1);
                 lnlySubjects.addView(etSubjects[noOfSubjects + 1]);
 
@@ -357,7 +358,7 @@ public class create_Pettern extends AppCompatActivity {
                                     // under the same name.
                                     if (!fileName.toLowerCase().contains(".xls"))
                                         fileName = "Pattern " + fileName + ".xls";
-                                    writePatternFile(fileName, subjects, WeightageInPerc, answerR, answerW);
+                                    writePatternFile(fileName, Arrays.copyOf(subjects, c), Arrays.copyOf(WeightageInPerc, c), answerR, answerW);
                                     textView.setText("Thank You !!!");
                                     // The chosen file name goes back to the caller under
                                     // EXTRA_MESSAGE29.
@@ -583,8 +584,7 @@ public class create_Pettern extends AppCompatActivity {
         row00.createCell(2).setCellValue("Right Ans value");
         row00.createCell(3).setCellValue("wrong Ans value");
 
-        // This runs over the full subjects array, whose length is the number of subjects. Only the
-        // first c entries were filled by the add handler.
+        // One row for each subject handed in: those ticked when the pattern was added.
         for (int i = 0; i < subjects.length; i++) {
             final Row row = sheet.createRow(i + 1);
             row.createCell(0).setCellValue(subjects[i]);

@@ -1139,9 +1139,6 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
     }
 
     public void endingTest(){
-        // Runs on every call, so each mid-quiz progress card or back press also reduces the number
-        // of questions left by one.
-        totalQtoGenerate--;
         int rAnswers1 = 0;
         int wAnswers1 = 0;
         int skppedAnswers = 0;
@@ -1238,7 +1235,7 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
         dirStr = "/Question Maker/Progress Reports/" + reportTitle;
         // The name gets a suffix one above the highest number among existing report files.
         String saveFile = Environment.getExternalStorageDirectory() + (dirStr + showFileNumber(fileArray) + ".txt");
-        writeTxtFile(reportTitle, MainActivity.progressReportStr, resultTitle, resultValue);
+        writeTxtFile(reportTitle + showFileNumber(fileArray), MainActivity.progressReportStr, resultTitle, resultValue);
 
         String[] sFM = {"Text File Path : "};
         // Expects the storage path to contain "/0/", as on /storage/emulated/0. The part after it

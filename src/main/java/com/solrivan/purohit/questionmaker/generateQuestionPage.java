@@ -283,15 +283,6 @@ public class generateQuestionPage extends AppCompatActivity implements View.OnCl
     }
 
     public void displayQuestionPage(final String[][] qPage){
-        for(int i=0; i < totalQtoGenerate - 1; i++){
-            // Cuts the option strings again after the "A. " prefix was added, so the prefix counts
-            // toward the limit.
-            for(int j=1; j < 5; j++){
-                if(qPage[i][j].length() > checkBoxWidth1)
-                    qPage[i][j] = qPage[i][j].substring(0, checkBoxWidth1);
-            }
-        }
-
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {

@@ -246,6 +246,7 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 
 		btnOpen.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
+				isToDelete = false;
 				runInterstitialAd();
 				openATable1();
 			}
@@ -1325,8 +1326,8 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 		lltb.addView(hsv);
 
 		final Button btnAction = new Button(ctx);
-		// isToDelete is set by the "Delete a Table" button before the list opens. It changes only
-		// the label and the action of this button.
+		// isToDelete is set by the "Delete a Table" button and cleared by "View a table" before the
+		// list opens. It changes only the label and the action of this button.
 		if (isToDelete) {
 			btnAction.setText("Delete file");
 		} else {btnAction.setText("Update file");}

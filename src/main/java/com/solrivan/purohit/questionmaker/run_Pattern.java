@@ -158,6 +158,7 @@ public class run_Pattern extends AppCompatActivity {
                             }
                         }
                         selectedQfromAfile[lastFileNo] = selectedQfromAfile[lastFileNo] + remainingQs;
+                        sQf = sQf + remainingQs;
                     }
                 }
             }

@@ -290,6 +290,7 @@ public class show_topics extends AppCompatActivity {
 
                                 }
                             selectedQfromAfile[FileNoAdded]=selectedQfromAfile[FileNoAdded]+gap;
+                            sQf=sQf+gap;
                             }
                         }
                     }

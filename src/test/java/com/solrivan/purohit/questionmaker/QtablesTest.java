@@ -84,6 +84,7 @@ public class QtablesTest {
     @Test
     public void viewAndUpdateATable() throws Exception {
         writeSamples();
+        Screens.click(manage(), "Delete a Table"); // then Back: View opens the table for update all the same
         manage_qtables manage = manage();
         Screens.click(manage, "View a table");
         pick(manage, "Select A QTable");

@@ -10,6 +10,10 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -116,7 +120,7 @@ public class QuizTest {
         Screens.pressOk();
         assertTrue(quiz.isFinishing());
         List<String> report = Files.readAllLines(new File(storage,
-                "Question Maker/Progress Reports/Progress Card - Asha - Weekly_.txt").toPath());
+                "Question Maker/Progress Reports/Progress Card - Asha - Weekly_1.txt").toPath());
         report.removeIf(String::isEmpty);
         assertEquals(11, report.size());
         assertTrue(report.contains("Total Marks : : 1"));
@@ -150,6 +154,7 @@ public class QuizTest {
     public void questionPageIsMarkedThenSavedAsAQuestionPaper() throws Exception {
         generateQuestionPage page = answerAPage();
         assertEquals("Progress Card", Screens.dialogTitle());
+        assertEquals("Weekly", card("Exam Title :"));
         assertEquals("33.33%", card("Mark in Percentage :"));
         Screens.pressOk();
         Screens.returnResult(main, page);
@@ -190,7 +195,7 @@ public class QuizTest {
     }
 
     @Test
-    public void progressShowsTheCardMidQuizAndExitEndsItWithTheReport() throws Exception {
+    public void progressShowsTheCardMidQuizAndExitEndsItWithANumberedReport() throws Exception {
         main.findViewById(R.id.btnQuiz).performClick();
         displayQuestion2withoutSubmitButton quiz = Screens.next(main, displayQuestion2withoutSubmitButton.class);
         quiz.findViewById(R.id.skipButton).performClick();
@@ -199,10 +204,47 @@ public class QuizTest {
         assertEquals("1", card("Question skipped :"));
         Screens.dialog().dismiss();
         assertNotEquals(true, quiz.isFinishing());
+        quiz.findViewById(R.id.skipButton).performClick();
+        assertEquals("3", text(quiz.findViewById(R.id.tVqNo))); // Progress took no question away
         quiz.findViewById(R.id.exitButton).performClick();
         Screens.pressOk();
         assertTrue(quiz.isFinishing());
-        assertTrue(new File(storage, "Question Maker/Progress Reports/Progress Card - Asha - Weekly_.txt").exists());
+        File reports = new File(storage, "Question Maker/Progress Reports");
+        assertTrue(new File(reports, "Progress Card - Asha - Weekly_1.txt").exists());
+        main.findViewById(R.id.btnQuiz).performClick();
+        Screens.next(main, displayQuestion2withoutSubmitButton.class).findViewById(R.id.exitButton).performClick();
+        Screens.pressOk();
+        assertEquals(2, reports.list().length);
+        assertTrue(new File(reports, "Progress Card - Asha - Weekly_2.txt").exists());
+    }
+
+    @Test
+    public void aLongRightAnswerTickedOnThePageCountsAsRight() throws Exception {
+        Workbook workbook = new XSSFWorkbook();
+        Sheet sheet = workbook.createSheet();
+        for (int r = 0; r <= 5; r++) {
+            Row row = sheet.createRow(r);
+            row.createCell(0).setCellValue(r == 0 ? "Book" : "book " + r);
+            row.createCell(1).setCellValue(r == 0 ? "Opening" : "Line " + r + " that opens the book and runs on past any option's width");
+        }
+        Screens.write(workbook, new File(storage, "Question Maker/Qtables/novels lines.xlsx"));
+        selectionOfFiles files = Screens.select(main, R.id.showAllFiles, selectionOfFiles.class);
+        CheckBox table = Screens.find(files, CheckBox.class, "novels lines");
+        table.performClick();
+        Screens.after(files, table, EditText.class).setText("1");
+        Screens.click(files, "SUBMIT");
+        Screens.returnResult(main, files);
+        main.findViewById(R.id.btnQuestionPage).performClick();
+        generateQuestionPage page = Screens.next(main, generateQuestionPage.class);
+        String book = text(Screens.find(page, TextView.class, "1. What is the Opening of Book- book ")).replaceAll(".* (\\d+) \\?", "$1");
+        for (CheckBox option : Screens.views(page, CheckBox.class)) {
+            if (text(option).substring(3).startsWith("Line " + book + " ")) {
+                option.performClick();
+            }
+        }
+        Screens.click(page, "Submit Exam Paper");
+        assertEquals("1", card("Right Answers :"));
+        assertEquals("100.0%", card("Mark in Percentage :"));
     }
 
     @Test

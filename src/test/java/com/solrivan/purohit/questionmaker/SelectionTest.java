@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,21 +86,25 @@ public class SelectionTest {
     @Test
     public void selectBySubjectSplitsEachSubjectsCountOverItsFiles() throws Exception {
         twoSubjects();
-        show_topics topics = Screens.select(main, R.id.showTopics, show_topics.class);
-        CheckBox history = Screens.find(topics, CheckBox.class, "HISTORY");
-        assertEquals("24", Screens.after(topics, history, EditText.class).getText().toString());
-        history.performClick();
-        Screens.after(topics, history, EditText.class).setText("10");
-        Screens.find(topics, CheckBox.class, "maths x").performClick();
-        Screens.after(topics, Screens.find(topics, CheckBox.class, "MATHS"), EditText.class).setText("3");
-        Screens.click(topics, "SUBMIT");
-        Screens.returnResult(main, topics);
-        Map<String, String> expected = new HashMap<>();
-        expected.put("history a.xlsx", "4 of 6x3");
-        expected.put("history b.xlsx", "6 of 8x3");
-        expected.put("maths x.xlsx", "3 of 5x3");
-        assertEquals(expected, kept());
-        assertArrayEquals(new int[]{13, 1, 0}, MainActivity.sQf);
+        // history's count, then what its files get: 10 rounded file by file; 6 with the remainder
+        // put on the last file, which the total counts too
+        for (String[] split : new String[][]{{"10", "4", "6"}, {"6", "2", "4"}}) {
+            show_topics topics = Screens.select(main, R.id.showTopics, show_topics.class);
+            CheckBox history = Screens.find(topics, CheckBox.class, "HISTORY");
+            assertEquals("24", Screens.after(topics, history, EditText.class).getText().toString());
+            history.performClick();
+            Screens.after(topics, history, EditText.class).setText(split[0]);
+            Screens.find(topics, CheckBox.class, "maths x").performClick();
+            Screens.after(topics, Screens.find(topics, CheckBox.class, "MATHS"), EditText.class).setText("3");
+            Screens.click(topics, "SUBMIT");
+            Screens.returnResult(main, topics);
+            Map<String, String> expected = new HashMap<>();
+            expected.put("history a.xlsx", split[1] + " of 6x3");
+            expected.put("history b.xlsx", split[2] + " of 8x3");
+            expected.put("maths x.xlsx", "3 of 5x3");
+            assertEquals(expected, kept());
+            assertArrayEquals(new int[]{Integer.parseInt(split[0]) + 3, 1, 0}, MainActivity.sQf);
+        }
     }
 
     @Test
@@ -162,7 +168,7 @@ public class SelectionTest {
     }
 
     @Test
-    public void aPatternWhoseWeightsDoNotMakeAHundredIsNotWritten() throws Exception {
+    public void aPatternIsWrittenOnlyWithAHundredAndOnlyWithTheSubjectsTickedThen() throws Exception {
         twoSubjects();
         create_Pettern create = newPattern(Screens.select(main, R.id.selectExamPettern, exam_Petterns.class), "Odd");
         weigh(create, "HISTORY", "60", "MATHS", "30");
@@ -170,6 +176,12 @@ public class SelectionTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The Total weightage of selected Subjects must be equal to 100"));
         assertFalse(create.isFinishing());
         assertEquals(0, patterns.list().length);
+        Screens.find(create, CheckBox.class, "MATHS").performClick();
+        weigh(create, "HISTORY", "100");
+        Screens.click(create, "Add Pattern");
+        File pattern = new File(patterns, "Pattern Odd.xls");
+        assertEquals("HISTORY 24Qs", cell(pattern, 1, 0));
+        assertEquals(1, WorkbookFactory.create(pattern).getSheetAt(0).getLastRowNum());
     }
 
     @Test
@@ -182,7 +194,11 @@ public class SelectionTest {
         assertEquals("100.0", Screens.after(create, Screens.find(create, Button.class, "Click here to Get Total"),
                 TextView.class).getText().toString());
         Screens.after(create, Screens.find(create, TextView.class, "Set marks for every 'Correct"), EditText.class).setText("4");
-        Screens.after(create, Screens.find(create, TextView.class, "Set marks for every 'Wrong"), EditText.class).setText("-1");
+        EditText wrong = Screens.after(create, Screens.find(create, TextView.class, "Set marks for every 'Wrong"), EditText.class);
+        wrong.setText("");
+        wrong.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MINUS));
+        wrong.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_1));
+        assertEquals("-1", wrong.getText().toString());
         Screens.click(create, "Add Pattern");
         File pattern = new File(patterns, "Pattern Mock.xls");
         assertEquals("HISTORY 24Qs", cell(pattern, 1, 0));
@@ -196,10 +212,14 @@ public class SelectionTest {
         create = Screens.next(list, create_Pettern.class);
         assertTrue(Screens.find(create, CheckBox.class, "HISTORY").isChecked());
         assertEquals("60.0", Screens.after(create, Screens.find(create, CheckBox.class, "HISTORY"), EditText.class).getText().toString());
+        assertEquals("4", Screens.after(create, Screens.find(create, TextView.class, "Set marks for every 'Correct"), EditText.class).getText().toString());
+        assertEquals("-1", Screens.after(create, Screens.find(create, TextView.class, "Set marks for every 'Wrong"), EditText.class).getText().toString());
         weigh(create, "HISTORY", "70", "MATHS", "30");
         Screens.click(create, "Add Pattern");
         assertEquals("70.0", cell(pattern, 1, 1));
         assertEquals("30.0", cell(pattern, 2, 1));
+        assertEquals("4.0", cell(pattern, 1, 2));
+        assertEquals("-1.0", cell(pattern, 1, 3));
         assertEquals(1, patterns.list().length);
     }
 
@@ -242,8 +262,7 @@ public class SelectionTest {
         expected.put("history b.xlsx", "4 of 8x3");
         expected.put("maths x.xlsx", "4 of 5x3");
         assertEquals(expected, kept());
-        assertEquals(4, MainActivity.sQf[1]);
-        assertEquals(-1, MainActivity.sQf[2]);
+        assertArrayEquals(new int[]{10, 4, -1}, MainActivity.sQf);
     }
 
     @Test
