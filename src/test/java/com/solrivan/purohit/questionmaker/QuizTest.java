@@ -45,10 +45,14 @@ public class QuizTest {
         ((EditText) main.findViewById(R.id.etParticipantName)).setText("Asha");
         ((EditText) main.findViewById(R.id.etExamTitle)).setText("Weekly");
         ((EditText) main.findViewById(R.id.etNoOfQuestions)).setText("3");
+        selectByFile("history a", "3");
+    }
+
+    private void selectByFile(String table, String questions) {
         selectionOfFiles files = Screens.select(main, R.id.showAllFiles, selectionOfFiles.class);
-        CheckBox table = Screens.find(files, CheckBox.class, "history a");
-        table.performClick();
-        Screens.after(files, table, EditText.class).setText("3");
+        CheckBox box = Screens.find(files, CheckBox.class, table);
+        box.performClick();
+        Screens.after(files, box, EditText.class).setText(questions);
         Screens.click(files, "SUBMIT");
         Screens.returnResult(main, files);
     }
@@ -228,12 +232,7 @@ public class QuizTest {
             row.createCell(1).setCellValue(r == 0 ? "Opening" : "Line " + r + " that opens the book and runs on past any option's width");
         }
         Screens.write(workbook, new File(storage, "Question Maker/Qtables/novels lines.xlsx"));
-        selectionOfFiles files = Screens.select(main, R.id.showAllFiles, selectionOfFiles.class);
-        CheckBox table = Screens.find(files, CheckBox.class, "novels lines");
-        table.performClick();
-        Screens.after(files, table, EditText.class).setText("1");
-        Screens.click(files, "SUBMIT");
-        Screens.returnResult(main, files);
+        selectByFile("novels lines", "1");
         main.findViewById(R.id.btnQuestionPage).performClick();
         generateQuestionPage page = Screens.next(main, generateQuestionPage.class);
         String book = text(Screens.find(page, TextView.class, "1. What is the Opening of Book- book ")).replaceAll(".* (\\d+) \\?", "$1");
