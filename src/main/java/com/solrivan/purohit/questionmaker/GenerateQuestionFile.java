@@ -304,8 +304,9 @@ public class GenerateQuestionFile extends AppCompatActivity  implements View.OnC
                 @Override
                 public void onClick(View v) {
 
-                    noOfCols=Integer.valueOf(etNoOfCols.getText().toString());
-                    noOfRows=Integer.valueOf(etNoOfRows.getText().toString());
+                    // A field left empty counts as 0, which the check below refuses.
+                    noOfCols=etNoOfCols.getText().toString().isEmpty() ? 0 : Integer.valueOf(etNoOfCols.getText().toString());
+                    noOfRows=etNoOfRows.getText().toString().isEmpty() ? 0 : Integer.valueOf(etNoOfRows.getText().toString());
 
                     // The rows count excludes the heading row. A table needs at least 4 records
                     // and 2 columns.
@@ -437,7 +438,7 @@ public class GenerateQuestionFile extends AppCompatActivity  implements View.OnC
                                                 c = row.createCell(k);
                                                 c.setCellValue(etTableData[p][k].getText().toString());
                                                 c.setCellStyle(cs);
-                                                sheet1.setColumnWidth(p, 7500);
+                                                sheet1.setColumnWidth(k, 7500);
 
                                             }
                                         }
@@ -451,9 +452,14 @@ public class GenerateQuestionFile extends AppCompatActivity  implements View.OnC
                                         sT2 =sT2+".xlsx";
                                         sT2 =sT1+sT2 ;
 
-                                        writeExcelFile(ctx, sT2, wb);
-
-                                        Toast.makeText(ctx, "New File '"+sT2+".xlsx' created at '"+sT1, Toast.LENGTH_SHORT).show();
+                                        // The screen stays open when the file could not be
+                                        // written, so the table is not lost.
+                                        if(!writeExcelFile(ctx, sT2, wb))
+                                        {
+                                            Toast.makeText(ctx, "New File '"+sT2+"' could not be created", Toast.LENGTH_LONG).show();
+                                            return;
+                                        }
+                                        Toast.makeText(ctx, "New File '"+sT2+"' created at '"+sT1, Toast.LENGTH_SHORT).show();
 
                                         finish();
 

@@ -104,8 +104,8 @@ public class GenerateSampleQtables extends AppCompatActivity implements View.OnC
         // This local sT2 shadows the static field of the same name. It becomes the file name with
         // ".xlsx" appended, spaces included, e.g. "geography world countries.xlsx".
         String sT2 = "geography world countries";
-        // The writer returns true on every path that does not throw, so the dialog follows
-        // whenever this call returns.
+        // The writer returns true only when the file was written, and only then does the dialog
+        // follow.
         boolean resultFlag = createXlsxFileForSampleQtables(sT2,sTable);
 
         String[] headings2 = new String[]{"New Qtable creation"};
@@ -261,7 +261,7 @@ public class GenerateSampleQtables extends AppCompatActivity implements View.OnC
                 c.setCellStyle(style);
                 // POI widths are in 1/256 of a character. 75 * 100 = 7500, and 7500 / 256 ≈ 29
                 // characters wide.
-                sheet.setColumnWidth(k, 75 * 100);
+                sheet.setColumnWidth(i, 75 * 100);
             }
         }
 
@@ -271,11 +271,10 @@ public class GenerateSampleQtables extends AppCompatActivity implements View.OnC
         // "<sdcardStr>/science_chemistry organic_acids.xlsx".
         GenerateSampleQtables.sT2 = sT2;
         sT2 = sdcardStr + GenerateSampleQtables.sT2 + ".xlsx";
-        // The boolean from writeExcelFile is not checked. The toast and the true result follow
-        // whether or not the file was written.
-        writeExcelFile(ctx, sT2, hwb);
-        Toast.makeText(this.ctx, "New File '" + GenerateSampleQtables.sT2 + ".xlsx' created at '" + sdcardStr, Toast.LENGTH_SHORT).show();
-        return true;
+        // The toast and the result tell whether the file was written.
+        boolean written = writeExcelFile(ctx, sT2, hwb);
+        Toast.makeText(this.ctx, "New File '" + GenerateSampleQtables.sT2 + ".xlsx' " + (written ? "created at '" : "could not be created at '") + sdcardStr, Toast.LENGTH_SHORT).show();
+        return written;
     }
 
     /**
@@ -299,7 +298,7 @@ public class GenerateSampleQtables extends AppCompatActivity implements View.OnC
                 c.setCellValue(table[k][i]);
                 c.setCellStyle(style);
                 // 7500 / 256 ≈ 29 characters, as in the .xlsx builder.
-                sheet.setColumnWidth(k, 75 * 100);
+                sheet.setColumnWidth(i, 75 * 100);
             }
         }
 
@@ -308,9 +307,9 @@ public class GenerateSampleQtables extends AppCompatActivity implements View.OnC
         // Example: name "science_biology hormones" gives "<sdcardStr>/science_biology
         // hormones.xls".
         sT2 = sdcardStr + GenerateSampleQtables.sT2 + ".xls";
-        writeExcelFile(ctx, sT2, hwb);
-        Toast.makeText(this.ctx, "New File '" + GenerateSampleQtables.sT2 + ".xls' created at '" + sdcardStr, Toast.LENGTH_SHORT).show();
-        return true;
+        boolean written = writeExcelFile(ctx, sT2, hwb);
+        Toast.makeText(this.ctx, "New File '" + GenerateSampleQtables.sT2 + ".xls' " + (written ? "created at '" : "could not be created at '") + sdcardStr, Toast.LENGTH_SHORT).show();
+        return written;
     }
 
     @Override

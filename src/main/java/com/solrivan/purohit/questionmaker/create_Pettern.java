@@ -306,10 +306,10 @@ public class create_Pettern extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         double perCentval = 0;
-                        // Only checked subjects with a positive weight are added. The total field
-                        // is updated only when one is added.
+                        // Only checked subjects with a positive weight are added; an empty weight
+                        // adds nothing. The total field is updated only when one is added.
                         for (int i = 0; i < noOfSubjects; i++)
-                            if (cbSubjects[i].isChecked() &&
+                            if (cbSubjects[i].isChecked() && !etSubjects[i].getText().toString().isEmpty() &&
                                     Double.valueOf(etSubjects[i].getText().toString()) > 0) {
                                 perCentval += Double.valueOf(etSubjects[i].getText().toString());
                                 etTotal.setText(String.valueOf(perCentval));
@@ -324,6 +324,7 @@ public class create_Pettern extends AppCompatActivity {
                         if ((!etPtrnTitle.getText().toString().isEmpty())) {
                             // Check if weight age of selected subjects = 100
                             totalWeightage = 0.00;
+                            dialogueReturnValue = true;
                             int c = 0;
                             // c packs the checked subjects into the front of subjects and
                             // WeightageInPerc, in checkbox order.
@@ -331,12 +332,17 @@ public class create_Pettern extends AppCompatActivity {
                                 if (cbSubjects[j].isChecked() == true &&
                                         etSubjects[j].getText().toString() != "") {
                                     subjects[c] = cbSubjects[j].getText().toString();
-                                    if (etSubjects[j].getText().toString().isEmpty())
+                                    // Nothing is added until this is answered: "Ok" gives the
+                                    // subject a nil weightage and presses Add Pattern again, "Back"
+                                    // returns to the form.
+                                    if (etSubjects[j].getText().toString().isEmpty()) {
                                         showGeneralDialogWithButtonCaptions(
                                                 "Weightage is not given for Subject -" + cbSubjects[j].getText().toString(),
                                                 new String[]{"Do You want to proceed with " +
                                                         "Nil Werghtage for this subject?"},
-                                                "Ok", "Back");
+                                                "Ok", "Back", etSubjects[j], view);
+                                        return;
+                                    }
                                     dialogueReturnValue = dialogueReturnValue;
                                     WeightageInPerc[c] = ((!etSubjects[j].getText().toString().isEmpty()) ?
                                             (Double.valueOf(etSubjects[j].getText().toString())) : 0.00);
@@ -349,8 +355,15 @@ public class create_Pettern extends AppCompatActivity {
                             if (totalWeightage == 100) {
                                 if (dialogueReturnValue) {
                                     // Now add data into pattern
-                                    int answerR = Integer.valueOf(etSubjects[noOfSubjects].getText().toString());
-                                    int answerW = Integer.valueOf(etSubjects[noOfSubjects + 1].getText().toString());
+                                    int answerR, answerW;
+                                    try {
+                                        answerR = Integer.valueOf(etSubjects[noOfSubjects].getText().toString());
+                                        answerW = Integer.valueOf(etSubjects[noOfSubjects + 1].getText().toString());
+                                    } catch (NumberFormatException e) {
+                                        Toast.makeText(getApplicationContext(), "Please set marks for every 'Correct Answer' and 'Wrong Answer'",
+                                                Toast.LENGTH_LONG).show();
+                                        return;
+                                    }
                                     String fileName = etPtrnTitle.getText().toString();
                                     // New titles become "Pattern <title>.xls", e.g. "Mock" gives
                                     // "Pattern Mock.xls". An edited pattern's title is its file
@@ -442,6 +455,7 @@ public class create_Pettern extends AppCompatActivity {
         Log.d("Files", "Path: " + path);
         File f = new File(path);
         String[] FileNameStrings = f.list();
+        if (FileNameStrings == null) FileNameStrings = new String[0]; // a missing or unreadable folder lists nothing
         Log.d("Files", "Size: "+ FileNameStrings.length);
         for (int i=0; i < FileNameStrings.length; i++)
         {
@@ -696,7 +710,7 @@ public class create_Pettern extends AppCompatActivity {
 
     }
     public void showGeneralDialogWithButtonCaptions(
-            String Title, String[] Messages, String PButton, String NButton) {
+            String Title, String[] Messages, String PButton, String NButton, EditText nilWeightage, View addPattern) {
         // 1. Instantiate an AlertDialog.Builder with its constructor
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         LinearLayout ll = new LinearLayout(this);
@@ -715,6 +729,8 @@ public class create_Pettern extends AppCompatActivity {
                 // User clicked OK button
                 dialogueReturnValue = true;
                 dialog.dismiss();
+                nilWeightage.setText("0");
+                addPattern.performClick();
             }
         });
         builder.setNegativeButton(NButton, new DialogInterface.OnClickListener() {

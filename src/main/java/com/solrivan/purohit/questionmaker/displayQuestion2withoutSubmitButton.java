@@ -255,10 +255,11 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
         textSizeQuestion = 20;
         textSizeOptions = 18;
         qElements = startQuizNew();
-        // The sentinel means no usable question could be built. qNos is stepped back so the retry
-        // overwrites the same slot. Only one retry is made.
-        if (qElements[0].equals("Please generate new question")) {
+        // The sentinel means no usable question could be built. qNos and the file's count are
+        // stepped back so the retry overwrites the same slot. Up to ten retries are made.
+        for (int tries = 0; tries < 10 && qElements[0].equals("Please generate new question"); tries++) {
             qNos--;
+            QsGeneratedFromAfile[PresentFileNo]--;
             qElements = startQuizNew();
         }
         showQuest(qElements);
@@ -494,8 +495,9 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
             tvStr.setText(String.valueOf(qNos + 1));
             Log.d(TAG, "skipButton pressed. Next Q no is " + qNos);
             qElements = startQuizNew();
-            if (qElements[0].equals("Please generate new question")) {
+            for (int tries = 0; tries < 10 && qElements[0].equals("Please generate new question"); tries++) {
                 qNos--;
+                QsGeneratedFromAfile[PresentFileNo]--;
                 qElements = startQuizNew();
             }
             showQuest(qElements);
@@ -529,15 +531,15 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
         String tempStr = "";
         for (int i = 0; i < checkAlternates.length; ++i) {
             tempStr = "";
-            while (tempStr.equals("")) {
+            while (i > 0 && tempStr.equals("")) {
                 // Draws a row in 1..totalRows-1 (row 0 is the header). It keeps drawing until the
-                // cell in the selected column is non-empty.
+                // cell in the selected column is non-empty. The first slot takes the correct
+                // answer, so it draws nothing.
                 no = randomGeneration(1, 1, totalRowsOfFile[PresentFileNo])[0];
                 tempStr = selectCells(SelectedFiles[PresentFileNo], no, SelectedCol);
             }
-            // For the first slot the random draw is discarded and the correct answer is used
-            // instead. An empty correct cell aborts with the sentinel, and the caller then retries
-            // the same question slot.
+            // For the first slot the correct answer is used. An empty correct cell aborts with the
+            // sentinel, and the caller then retries the same question slot.
             if (i == 0) {
                 tempStr = selectCells(SelectedFiles[PresentFileNo], SelectedRow, SelectedCol);
                 if(tempStr.equals("")){
@@ -910,7 +912,7 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
         for(int i=0; i < generateHowMany; i++){
             if(x == rD[i]) {
                 x = randomGeneration(startBy,1,upto)[0];
-                i = 0;
+                i = -1;
             }
         }
         Log.d("removing Duplicates", "New number for replacing duplicate no is " + x);
@@ -1229,8 +1231,7 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
     private void arrangeWritingProgressCardDoc() {
         String reportTitle = "Progress Card - " + participantName + " - " + quizTitle + "_";
         String dirStr = "";
-        // getDir needs this directory to exist. File.list returns null for a missing directory,
-        // and getDir then throws.
+        // A missing directory lists nothing, so the first report is numbered 1.
         fileArray = getDir("/Question Maker/Progress Reports");    // to know the list of file in given directory
         dirStr = "/Question Maker/Progress Reports/" + reportTitle;
         // The name gets a suffix one above the highest number among existing report files.
@@ -1276,16 +1277,17 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
   end position will be at .(dot) */
 
     public String showFileNumber(String[] fA){
-        // Example: for files ending "_1.txt" and "_3.txt" the result is "4". A non-numeric suffix
-        // counts as its index in the list, and an empty list gives "1".
+        // Example: for files ending "_1.txt" and "_3.txt" the result is "4". A non-numeric suffix,
+        // or a name with no dot after its "_", counts as its index in the list, and an empty list
+        // gives "1".
         int sLength = fA.length,i;
         int[] fileNumberL = new int[sLength];
         String[] fileNumber = new String[sLength];
         for (i=0; i < fA.length; i++){
                 int underscore = (fA[i].indexOf("_")+1);
                 int dot = (fA[i].indexOf("."));
-                fileNumber[i]= fA[i].substring( underscore, dot );
                 try {
+                    fileNumber[i]= fA[i].substring( underscore, dot );
                     fileNumberL[i] = Integer.valueOf(fA[i].substring(underscore ,dot));
                 } catch (Exception e) {fileNumberL[i]=i;};
 
@@ -1313,6 +1315,7 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
         Log.d("Files", "Path: " + fPath);
         File f = new File(fPath);
         String[] fi = f.list();
+        if (fi == null) fi = new String[0]; // a missing or unreadable folder lists nothing
         Log.d("Files", "Size: "+ fi.length);
         for (int i = 0; i < fi.length; i++)
         {

@@ -214,10 +214,11 @@ public class generateQuestionPage extends AppCompatActivity implements View.OnCl
         while (qNos < totalQtoGenerate-1) {
             qElements = startQuizNew();
             //To generate the new questions
-            if(qElements[0].equals("Please generate new question")){
-                // Stepping qNos back makes the retry write the same questionNo and page slot again
-                // rather than leaving a gap.
+            // Stepping qNos and the file's count back makes the retry write the same questionNo
+            // and page slot again rather than leaving a gap. Up to ten retries are made.
+            for (int tries = 0; tries < 10 && qElements[0].equals("Please generate new question"); tries++) {
                 qNos--;
+                QsGeneratedFromAfile[PresentFileNo]--;
                 qElements = startQuizNew();
             }
             showQuest(qElements);
@@ -497,8 +498,8 @@ public class generateQuestionPage extends AppCompatActivity implements View.OnCl
         for(int k=0;k<4;k++){
             tempStr = "";
             // Draws random rows until the chosen column gives a non-blank cell. Rows start from 1
-            // to skip the heading row.
-            while (tempStr.equals("")) {
+            // to skip the heading row. Option 0 takes the correct answer, so it draws nothing.
+            while (k > 0 && tempStr.equals("")) {
                 randomNos = randomGeneration(1, 1, totalRowsOfFile[PresentFileNo]);
                 tempStr = selectCells(SelectedFiles[PresentFileNo], randomNos[0], SelectedCol);
             }
@@ -735,7 +736,7 @@ public class generateQuestionPage extends AppCompatActivity implements View.OnCl
             if(newRandom == arraysDuplicate[e]){
                 newRandom = randomGeneration(startFrom, 1, maxVal)[0]; // Generate Single no. only
                 //Begin checking for new Random no start From Begining
-                e = 0;
+                e = -1;
             }
         }
         Log.d("removing Duplicates", "New number for replacing duplicate no is " + newRandom);
@@ -967,8 +968,8 @@ public class generateQuestionPage extends AppCompatActivity implements View.OnCl
     }
 
     public void endingTest(){
-        // Drops the spare slot added in onCreate, leaving the real question count.
-        totalQtoGenerate = totalQtoGenerate - 1;
+        // The real question count, without the spare slot added in onCreate.
+        int totalQtoGenerate = generateQuestionPage.totalQtoGenerate - 1;
         int skippedQuestions = totalQtoGenerate - (rAnswers + wAnswers);
         int totalMarks = (rAnswers * rAnswerValue) + (wAnswers * wAnswerValue);
         // This is float division, so a zero denominator gives NaN or Infinity rather than an

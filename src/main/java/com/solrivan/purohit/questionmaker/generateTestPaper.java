@@ -139,10 +139,11 @@ public class generateTestPaper extends AppCompatActivity implements View.OnClick
         while (qNos < totalQtoGenerate - 1) {
 
             qElements = startQuiz();  // prepares the question
-            // generateNewQuestions has already counted this question, so qNos is stepped back to
-            // reuse its slot. Only one retry is made.
-            if (qElements[0].equals("Please generate new question")) {
+            // generateNewQuestions has already counted this question, so qNos and the file's count
+            // are stepped back to reuse its slot. Up to ten retries are made.
+            for (int tries = 0; tries < 10 && qElements[0].equals("Please generate new question"); tries++) {
                 qNos = qNos - 1;
+                QsGeneratedFromAfile[PresentFileNo] = QsGeneratedFromAfile[PresentFileNo] - 1;
                 qElements = startQuiz();
             }
             showQuest(qElements);
@@ -238,8 +239,8 @@ public class generateTestPaper extends AppCompatActivity implements View.OnClick
         for (int i = 0; i < dirFileName.length; i++) {
             int start = dirFileName[i].indexOf("_") + 1;
             int end = dirFileName[i].indexOf(".");
-            sFileNo[i] = dirFileName[i].substring(start, end);
             try {
+                sFileNo[i] = dirFileName[i].substring(start, end);
                 iFileNo[i] = Integer.valueOf(dirFileName[i].substring(start, end));
             } catch (Exception e) {
                 iFileNo[i] = i;
@@ -377,8 +378,9 @@ public class generateTestPaper extends AppCompatActivity implements View.OnClick
         for (int i = 0; i < 4; i++) {
 
             int[] a = {0};
-            // Draws a random non-empty cell from the answer column to use as a distractor.
-            while (correctAnswer.equals("")) {
+            // Draws a random non-empty cell from the answer column to use as a distractor. The
+            // first option is the real answer, so it draws nothing.
+            while (i > 0 && correctAnswer.equals("")) {
                 a = randomGeneration(1, 1, totalRowsOfFile[PresentFileNo]);
                 correctAnswer = selectCells(SelectedFiles[PresentFileNo], a[0], SelectedCol);
             }
@@ -394,7 +396,7 @@ public class generateTestPaper extends AppCompatActivity implements View.OnClick
             }
             // Each new option is redrawn until it differs from the options already taken.
             for (int t = 0; t <= i; t++) {
-                while (options[t].equals(correctAnswer)) {
+                while (options[t].equals(correctAnswer) && nos <= 2000) {
                     a = randomGeneration(1, 1, totalRowsOfFile[PresentFileNo]);
                     correctAnswer = selectCells(SelectedFiles[PresentFileNo], a[0], SelectedCol);
                     nos++;
@@ -596,9 +598,9 @@ public class generateTestPaper extends AppCompatActivity implements View.OnClick
             if (newNo == a[n]) {
                 k = randomGeneration(start, 1, range);
                 newNo = k[0];
-                // Setting n to 0 restarts the scan after each redraw. The loop step then moves it
-                // on.
-                n = 0;
+                // Setting n to -1 restarts the scan from the first entry after each redraw, once the
+                // loop step has moved it on.
+                n = -1;
             }
         }
         Log.d("removing Duplicates", "New number for replacing duplicate no is " + newNo);
@@ -683,6 +685,7 @@ public class generateTestPaper extends AppCompatActivity implements View.OnClick
         Log.d("Files", "Path: " + filePath);
         File f = new File(filePath);
         String[] filenames = f.list();
+        if (filenames == null) filenames = new String[0]; // a missing or unreadable folder lists nothing
         Log.d("Files", "Size: " + filenames.length);
         for (int i = 0; i < filenames.length; i++) {
             Log.d("Files", "FileName:" + filenames[i]);

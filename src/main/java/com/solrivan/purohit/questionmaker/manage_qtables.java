@@ -595,6 +595,11 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 			if (spin == drop) {
 				String path = MainActivity.sdcardStr + "/" + filename;
 				int [] dimen = dimenOfSheet(filename);
+				// A file that is not an .xls or .xlsx table, or can't be read, has no rows to show.
+				if (dimen[0] == 0) {
+					Toast.makeText(ctx, "File '" + filename + "' can't be opened as a Qtable", Toast.LENGTH_LONG).show();
+					return;
+				}
 				String[][] stringArray = readExcelFile(ctx, path, dimen);
 				String[] newTable = stringArray[0];
 				// The row count includes the heading row. Row 0 of the sheet is passed on as the
@@ -716,7 +721,7 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 							c.setCellStyle(cs);
 							// 15 * 500 = 7500 units of 1/256 character width, which is about 29
 							// characters.
-							sheet1.setColumnWidth(i, (15 * 500));
+							sheet1.setColumnWidth(j, (15 * 500));
 						}
 					}
 					String extStorageDirectory = Environment.getExternalStorageDirectory().toString() + "/qtables/";
@@ -752,6 +757,7 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 
 		File f = new File(FILEPATH);
 		String file[] = f.list();
+		if (file == null) file = new String[0]; // a missing or unreadable folder lists nothing
 		Log.d("Files", "Size: "+ file.length);
 
 		for (int i=0; i < file.length; i++)
@@ -877,7 +883,7 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 									String cl = etExportTableData[i][j].getText().toString();
 									c.setCellValue(cl);
 									c.setCellStyle(cs);
-									sheet1.setColumnWidth(i, (15 * 500));
+									sheet1.setColumnWidth(j, (15 * 500));
 								}
 							}
 							String extStorageDirectory = Environment.getExternalStorageDirectory().toString() + "/qtables/";
@@ -1088,14 +1094,14 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
                         //------------------------  I N N E R    L O O P ----------------
                         Iterator<Cell> cellIter = myRow.cellIterator();
                         int colno = 0;
-                        while (cellIter.hasNext()) {
+                        while (cellIter.hasNext() && colno < dimen[1]) {
 
                             HSSFCell myCell = (HSSFCell) cellIter.next();
                             // Cells are placed by their order in the iterator, not by their column
                             // index, and rows by the count of rows iterated so far. POI iterators
                             // skip cells and rows that were never created, so a blank cell moves
-                            // the later cells of that row one place left. No row may yield more
-                            // cells than the first row, because dimen[1] is taken from the first
+                            // the later cells of that row one place left. Cells past the first
+                            // row's count are left out, because dimen[1] is taken from the first
                             // row.
                             stringArray[rowno - 1][colno] = myCell.toString();
                             colno++;
@@ -1147,7 +1153,7 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 					//    I N N E R    L O O P
 					Iterator<Cell> cellIter = myRow.cellIterator();
 					int colno = 0;
-					while (cellIter.hasNext()) {
+					while (cellIter.hasNext() && colno < dimen[1]) {
 
 						XSSFCell myCell = (XSSFCell) cellIter.next();
 						// Same placement rule as the .xls branch: position in the iteration, not
@@ -1346,6 +1352,12 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 					// is saved under the typed name in "/Question Maker/Qtables/" on external
 					// storage.
 					if (!isToDelete) {
+						// An .xls table is written back in its own older format.
+						if (etTableName.getText().toString().endsWith(".xls")) {
+							Workbook xlsWb = new HSSFWorkbook();
+							cs = xlsWb.createCellStyle();
+							sheet1 = xlsWb.createSheet("Sheet1");
+						}
 						for (int i = 0; i < noOfRows; i++) {
 							row = sheet1.createRow(i);
 							for (int j = 0; j < noOfCols; j++) {
@@ -1353,7 +1365,7 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 								String cl = etTableData[i][j].getText().toString();
 								c.setCellValue(cl);
 								c.setCellStyle(cs);
-								sheet1.setColumnWidth(i, (15 * 500));
+								sheet1.setColumnWidth(j, (15 * 500));
 							}
 						}
 
@@ -1362,10 +1374,13 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 						sT2 = etTableName.getText().toString();
 						sT2 = saveToSdcard + sT2;
 
-						writeExcelFile(ctx, sT2, wb);
-						Toast.makeText(ctx, "File '" + sT2 + "' updated at '"
-								+ saveToSdcard, Toast.LENGTH_LONG).show();
-						finish();
+						if (writeExcelFile(ctx, sT2, sheet1.getWorkbook())) {
+							Toast.makeText(ctx, "File '" + sT2 + "' updated at '"
+									+ saveToSdcard, Toast.LENGTH_LONG).show();
+							finish();
+						} else {
+							Toast.makeText(ctx, "File '" + sT2 + "' not updated", Toast.LENGTH_LONG).show();
+						}
 					} else {
 
 
@@ -1463,6 +1478,7 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(ctx, "'" + fileName + "' could not be imported", Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -1493,6 +1509,8 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 				}
 			} catch (Exception e) {
 				return null;
+			} finally {
+				if (cursor != null) cursor.close();
 			}
 		}
 		else if ("file".equalsIgnoreCase(uri.getScheme())) {

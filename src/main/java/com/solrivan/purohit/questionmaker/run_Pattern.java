@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -77,6 +78,12 @@ public class run_Pattern extends AppCompatActivity {
         pathOfQpatterns = getExternalFilesDir(null).getPath() + "/Qpatterns/" + message;
 
         getPatternValues(pathOfQpatterns);
+        // A pattern file that can't be read has no subjects to run.
+        if (noOfSubjects == 0) {
+            Toast.makeText(this, "The pattern '" + message + "' could not be read", Toast.LENGTH_LONG).show();
+            finish();
+            return;
+        }
         // get titles of possible qns for each subject and subjects wise files list
         fileArray = getDir("/Question Maker/Qtables");
         noOfSubjects = Topics.length;
@@ -190,9 +197,13 @@ public class run_Pattern extends AppCompatActivity {
         // get No of subjects
         noOfSubjects = dimenOfSheet(path)[0];
         // Trailing rows with an empty weightage column are not treated as subjects. When storage
-        // is unavailable, selectCells returns TAG, which is never empty.
-        while (selectCells(this, path, noOfSubjects, 1).isEmpty()) {
+        // is unavailable, selectCells returns TAG, which is never empty. A file that can't be read
+        // gives no subjects.
+        while (noOfSubjects > 0 && selectCells(this, path, noOfSubjects, 1).isEmpty()) {
             noOfSubjects--;
+        }
+        if (noOfSubjects == 0) {
+            return;
         }
         Topics = new String[noOfSubjects];
         weightagesOfTopics = new int[noOfSubjects];
@@ -263,8 +274,9 @@ public class run_Pattern extends AppCompatActivity {
         Log.d("Files", "Path: " + path);
         File f = new File(path);
         fileArray = new String[maxNoOfFiles];
-        // File.list() returns null when the directory is missing or unreadable.
+        // File.list() returns null when the directory is missing or unreadable; that lists nothing.
         fileArray = f.list();
+        if (fileArray == null) fileArray = new String[0];
         return fileArray;
     }
 

@@ -80,6 +80,7 @@ public class saveTxtFile extends AppCompatActivity {
         Log.d("Files", "Path: " + path);
         File directory = new File(path);
         String[] files = directory.list();
+        if (files == null) files = new String[0]; // a missing or unreadable folder lists nothing
         // Every name found here is parsed by showFileNumber, not only QPaper files.
         Log.d("Files", "Size: "+ files.length);
         for (int i = 0; i < files.length; i++)
@@ -164,9 +165,8 @@ public class saveTxtFile extends AppCompatActivity {
                 correctAnsArray [i] = "("+(i+1)+")"+correctAnsArray[i];
                 outStr.write(correctAnsArray[i].getBytes());
                 outStr.write("  ".getBytes());
-                // A break follows answers 1, 6, 11 and so on, so the first line holds one answer
-                // and later lines hold five.
-                if( (i%5)==0) {
+                // A break follows answers 5, 10, 15 and so on, so each line holds five answers.
+                if( (i%5)==4) {
                     outStr.write("\n\r".getBytes());
                     outStr.write("\n\r".getBytes());
                 }
@@ -206,16 +206,17 @@ public class saveTxtFile extends AppCompatActivity {
 
             endIndex = fileArray[i].indexOf(".");
 
-            // For "QPaper_12.txt" this gives "12".
-            fileNumber1[i] = fileArray[i].substring(startIndex,endIndex);                // the part of the file name between "_" and "."
-
             try {
+
+                // For "QPaper_12.txt" this gives "12".
+                fileNumber1[i] = fileArray[i].substring(startIndex,endIndex);                // the part of the file name between "_" and "."
 
                 number[i] = Integer.valueOf(fileArray[i].substring(startIndex,endIndex));  // the file string till this index converted to number
 
             } catch (Exception e) {
 
-                // A name whose number part is not numeric counts as its own position in the list.
+                // A name whose number part is not numeric, or that has no "." after its "_", counts
+                // as its own position in the list.
                 number[i] = i;  // if the file number is not a number
 
             }

@@ -186,15 +186,17 @@ public class selectionOfFiles extends AppCompatActivity implements View.OnClickL
                         pF=pF+1;
                     }
                 }
-                if(maxNoOfFiles<pF){
+                boolean tooManyFiles = maxNoOfFiles<pF;
+                if(tooManyFiles){
                     String [] message={"Selected Total nos of files","Possible no of files"};
 
                     String[] messageValue={String.valueOf(pF),String.valueOf(maxNoOfFiles)};
                     String headline="Only "+String.valueOf(maxNoOfFiles)+" would be considered";
 
-                    // AlertDialog.show() returns at once, so the handler carries on to setResult
-                    // and finish without waiting for OK.
+                    // AlertDialog.show() returns at once; the dialog's OK finishes the screen.
+                    // Only the first maxNoOfFiles checked files are kept.
                     showDialog(headline,message,messageValue,"OK");
+                    pF=maxNoOfFiles;
                 }
 
                 SelectedFiles = new String[pF];
@@ -207,15 +209,18 @@ public class selectionOfFiles extends AppCompatActivity implements View.OnClickL
 
 
                 for (int i = 0; i < fileArray.length; ++i) {
-                    // The arrays are sized by the checked count pF. When pF exceeds maxNoOfFiles,
-                    // only the first maxNoOfFiles checked files in list order are copied, and the
-                    // trailing slots stay null or 0.
+                    // The arrays are sized by the checked count pF, at most maxNoOfFiles, so only
+                    // the first maxNoOfFiles checked files in list order are copied.
                     if(FileNo<maxNoOfFiles) {
                         if (checkBoxes[i].isChecked()) {
                             SelectedFiles[FileNo] = fileArray[i];
-                            // Empty or non-numeric text in the field throws NumberFormatException
-                            // here.
-                            selectedQfromAfile[FileNo]=Integer.valueOf(sQfromAfile[i].getText().toString());
+                            // Empty or non-numeric text in the field takes no question from the
+                            // file.
+                            try {
+                                selectedQfromAfile[FileNo]=Integer.valueOf(sQfromAfile[i].getText().toString());
+                            } catch (NumberFormatException e) {
+                                selectedQfromAfile[FileNo]=0;
+                            }
                             sQf=sQf+selectedQfromAfile[FileNo];
                             // The sheet is read again because dimen only holds the last file sized
                             // in onCreate.
@@ -235,7 +240,7 @@ public class selectionOfFiles extends AppCompatActivity implements View.OnClickL
 
                 }
                 if (sQf<maxQuestionNo){
-                    String[]message={"Selected Total No of Questions\\$Possible Questions",String.valueOf(sQf)+"\\$"+String.valueOf(maxQuestionNo)};
+                    String[]message={"Selected Total No of Questions$Possible Questions",String.valueOf(sQf)+"$"+String.valueOf(maxQuestionNo)};
                     showGeneralDialogWithButtonCaptions("Possible Questions are lessthan  selected Total no of Questions","",message,"OK");
                 }
                 // Only index 0 is written. The value goes out as an int[] so it can travel as an
@@ -255,7 +260,10 @@ public class selectionOfFiles extends AppCompatActivity implements View.OnClickL
                 // FileNo is static and is used as the write index above, so it must return to 0
                 // before the next launch.
                 FileNo=0;
-                finish();
+                // A warning shown above finishes the screen from its OK button.
+                if (!tooManyFiles && sQf >= maxQuestionNo) {
+                    finish();
+                }
             }
 
         });
@@ -294,9 +302,9 @@ public class selectionOfFiles extends AppCompatActivity implements View.OnClickL
         String tag = "Files";
         Log.d(tag, "Path: " + dirPath);
         File f = new File(dirPath);
-        // File.list() returns null when the directory is missing or is not a directory, so the
-        // length read below requires the folder to exist.
+        // File.list() returns null when the directory is missing or is not a directory.
         String[] files = f.list();
+        if (files == null) files = new String[0]; // a missing or unreadable folder lists nothing
 
         Log.d(tag, "Size: " + files.length);
 
@@ -432,10 +440,8 @@ public class selectionOfFiles extends AppCompatActivity implements View.OnClickL
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The code in this method will be executed when the aButton is clicked.
-                if (headline=="Possible Questions are lessthan  selected Total no of Questions"){
-                    dialog.dismiss();
-                    finish();
-                }
+                dialog.dismiss();
+                finish();
 
             }
         });

@@ -224,14 +224,17 @@ public class show_topics extends AppCompatActivity {
                     }
                 }
 
-                // The dialog does not block, so the submit goes on and finishes right after
-                // showing it.
-                if(maxNoOfFiles<numberOfFilesChecked)
+                // The dialog does not block; its OK finishes the screen once the result is set.
+                // Only the first maxNoOfFiles checked files are kept.
+                boolean tooManyFiles = maxNoOfFiles<numberOfFilesChecked;
+                if(tooManyFiles) {
                     showDialog("Only "+String.valueOf(maxNoOfFiles)+" would be considered",
                             new String[]{"Selected Total nos of files", "Possible no of files"},
                             new String[]{String.valueOf(numberOfFilesChecked), String.valueOf(maxNoOfFiles)}, "OK");
+                    numberOfFilesChecked = maxNoOfFiles;
+                }
 
-                // Sized by every checked file, even when more than maxNoOfFiles are checked.
+                // Sized by the checked files, at most maxNoOfFiles.
                 show_topics.SelectedFiles = new String[numberOfFilesChecked];//to store selected file name by the user
                 show_topics.possibleQuestions = new int[numberOfFilesChecked];
                 selectedQfromAfile = new int[numberOfFilesChecked];//for same as above
@@ -241,13 +244,16 @@ public class show_topics extends AppCompatActivity {
                 FileNo=0;
                 selectedQsFromSubject =new int[noOfSubjects];
                 for(int i1=0;i1<noOfSubjects;i1++){
-                    // Non-numeric or empty text here throws NumberFormatException from
-                    // Integer.valueOf.
-                    selectedQsFromSubject[i1]=Integer.valueOf(etSubjects[i1].getText().toString());
+                    // Non-numeric or empty text takes no question from the subject, and a count
+                    // above the subject's possible questions takes them all.
+                    try {
+                        selectedQsFromSubject[i1]=Math.min(Integer.valueOf(etSubjects[i1].getText().toString()), totalQsOfsubject[i1]);
+                    } catch (NumberFormatException e) {
+                        selectedQsFromSubject[i1]=0;
+                    }
                     int QsAdded=0;
                     // Stops adding files once maxNoOfFiles is reached, so only the first checked
-                    // files in subject order are used. If more were checked, the remaining array
-                    // entries stay null or 0.
+                    // files in subject order are used.
                     for(int i2=0;subjects1[i1][i2]!=null &&  FileNo<maxNoOfFiles; i2++) {
                         if(cb[i1][i2].isChecked()){
                             SelectedFiles[FileNo] = subjects1[i1][i2];// storing in an array
@@ -309,7 +315,7 @@ public class show_topics extends AppCompatActivity {
                 setResult(RESULT_OK, intent);
                 // Resets the static index again so a later launch starts from 0.
                 FileNo=0;
-                finish(); //FINISH ACTIVITY ~!!!!!!!!!!!!!
+                if (!tooManyFiles) finish(); //FINISH ACTIVITY ~!!!!!!!!!!!!!
             }
         });
 
@@ -325,12 +331,11 @@ public class show_topics extends AppCompatActivity {
         });
 
         for(int i2=0;i2< noOfSubjects;i2++) { // each file represents a subject
-            // Any subject click resets the file boxes of all subjects to their own subject box,
-            // not only those of the clicked one.
+            // A subject click sets the file boxes of the clicked subject to its subject box.
             cbSubjects[i2].setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     for(int i1=0;i1<noOfSubjects;i1++){
-                        for(int i3=0;subjects1[i1][i3]!=null; i3++) {
+                        for(int i3=0;v==cbSubjects[i1] && subjects1[i1][i3]!=null; i3++) {
                             cb[i1][i3].setChecked(cbSubjects[i1].isChecked());
                         }
                     }
@@ -353,8 +358,9 @@ public class show_topics extends AppCompatActivity {
         path =  Environment.getExternalStorageDirectory().toString()+path;
         Log.d("Files", "Path: " + path);
         File directory = new File(path);
-        // File.list returns null when the path is not a readable directory.
+        // File.list returns null when the path is not a readable directory; that lists nothing.
         String[] files = directory.list();
+        if (files == null) files = new String[0];
         Log.d("Files", "Size: "+ files.length);
         for (int i = 0; i < files.length; i++)
         {
@@ -557,13 +563,9 @@ return super.onOptionsItemSelected(item);//>
     builder.setPositiveButton(buttonText, new DialogInterface.OnClickListener(){
 
         public void onClick(android.content.DialogInterface dialog, int which) {
-            if (title == "Possible Questions are less" + "than  selected Total no of Questions") {
-
-
-                dialog.dismiss();
-                // Ends the activity with no result set.
-                finish();//leave without returning a result
-            }
+            dialog.dismiss();
+            // Ends the activity with the result the submit set.
+            finish();
         }
     });
 

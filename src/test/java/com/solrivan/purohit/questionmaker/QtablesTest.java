@@ -79,6 +79,18 @@ public class QtablesTest {
         assertEquals(5, ShadowDialog.getShownDialogs().size());
         Screens.pressOk();
         assertTrue(samples.isFinishing());
+
+        deleteTree(qtables); // a table that can't be written gets no dialog, and its toast says so
+        writeSamples();
+        assertEquals(5, ShadowDialog.getShownDialogs().size());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("could not be created"));
+    }
+
+    private static void deleteTree(File folder) {
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
+        folder.delete();
     }
 
     @Test
@@ -119,6 +131,36 @@ public class QtablesTest {
         Screens.click(manage, "View a table");
         pick(manage, "physics blank.xlsx");
         assertEquals(1 + 5 * 2, Screens.views(manage, EditText.class).size());
+    }
+
+    @Test
+    public void viewingAnOldFormatTableKeepsItsFormatAndAnotherFileIsNotOpened() throws Exception {
+        new File(qtables, "notes.txt").createNewFile();
+        manage_qtables manage = manage();
+        Screens.click(manage, "View a table");
+        pick(manage, "notes.txt");
+        assertEquals("File 'notes.txt' can't be opened as a Qtable", ShadowToast.getTextOfLatestToast());
+
+        org.apache.poi.hssf.usermodel.HSSFWorkbook workbook = new org.apache.poi.hssf.usermodel.HSSFWorkbook();
+        org.apache.poi.ss.usermodel.Sheet sheet = workbook.createSheet();
+        for (int row = 0; row < 5; row++) {
+            sheet.createRow(row).createCell(0).setCellValue("item " + row);
+            sheet.getRow(row).createCell(1).setCellValue("value " + row);
+        }
+        sheet.getRow(2).createCell(2).setCellValue("a note past the headings");
+        File table = new File(qtables, "history old.xls");
+        Screens.write(workbook, table);
+        manage = manage();
+        Screens.click(manage, "View a table");
+        pick(manage, "history old.xls");
+        List<EditText> fields = Screens.views(manage, EditText.class);
+        assertEquals(1 + 5 * 2, fields.size());
+        fields.get(1 + 2 * 2 + 1).setText("value two");
+        Screens.click(manage, "Update file");
+        assertTrue(manage.isFinishing());
+        try (java.io.FileInputStream in = new java.io.FileInputStream(table)) {
+            assertEquals("value two", new org.apache.poi.hssf.usermodel.HSSFWorkbook(in).getSheetAt(0).getRow(2).getCell(1).toString());
+        }
     }
 
     @Test
@@ -166,8 +208,14 @@ public class QtablesTest {
     public void newTableInAGrid() throws Exception {
         GenerateQuestionFile create = newTable();
         size(create, "2", "4");
+        deleteTree(qtables); // the first OK can't write: the grid stays for another try
         fill(create, "Quantity", "Unit", "Length", "metre", "Mass", "kilogram", "Time", "second", "Current", "ampere");
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("physics units.xlsx' could not be created"));
+        assertFalse(create.isFinishing());
+        qtables.mkdirs();
+        Screens.click(create, "OK");
         File table = new File(qtables, "physics units.xlsx");
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("physics units.xlsx' created at '" + qtables + "/"));
         assertTrue(create.isFinishing());
         assertEquals("Unit", Screens.cell(table, 0, 1));
         assertEquals("ampere", Screens.cell(table, 4, 1));
@@ -190,6 +238,10 @@ public class QtablesTest {
         size(create, "2", "3");
         assertEquals("Question Matker - Creating Qtables", Screens.dialogTitle());
         assertTrue(Screens.dialogText().contains("atleast 04 Rows"));
+        create = newTable();
+        size(create, "", "");
+        assertTrue(Screens.dialogText().contains("atleast 04 Rows"));
+        assertTrue(Screens.dialogText().contains("atleast 02 Columns"));
         create = newTable();
         size(create, "2", "4");
         fill(create, "Quantity", "Unit", "Length", "metre", "Mass", "Metre ", "Time", "second", "Current", "ampere");

@@ -54,6 +54,9 @@ public class QuizTest {
         box.performClick();
         Screens.after(files, box, EditText.class).setText(questions);
         Screens.click(files, "SUBMIT");
+        if (!files.isFinishing()) {
+            Screens.pressOk(); // the warning that the tables hold fewer questions than asked
+        }
         Screens.returnResult(main, files);
     }
 
@@ -90,6 +93,7 @@ public class QuizTest {
 
     @Test
     public void quizOneQuestionAtATimeCountsAndWritesTheProgressReport() throws Exception {
+        new File(storage, "Question Maker/Progress Reports/README").createNewFile(); // a name with no dot
         main.findViewById(R.id.btnQuiz).performClick();
         displayQuestion2withoutSubmitButton quiz = Screens.next(main, displayQuestion2withoutSubmitButton.class);
         int[] boxes = {R.id.checkBox1, R.id.checkBox2, R.id.checkBox3, R.id.checkBox4};
@@ -156,6 +160,8 @@ public class QuizTest {
 
     @Test
     public void questionPageIsMarkedThenSavedAsAQuestionPaper() throws Exception {
+        new File(storage, "qPapers").mkdirs();
+        new File(storage, "qPapers/README").createNewFile(); // a name with no dot
         generateQuestionPage page = answerAPage();
         assertEquals("Progress Card", Screens.dialogTitle());
         assertEquals("Weekly", card("Exam Title :"));
@@ -178,6 +184,7 @@ public class QuizTest {
 
     @Test
     public void testPaperIsWrittenWithAnAnswerSheetThatNamesTheRightOptions() throws Exception {
+        new File(storage, "Question Maker/qPapers/README").createNewFile(); // a name with no dot
         for (int number = 1; number <= 2; number++) {
             main.findViewById(R.id.btnTestPaper).performClick();
             generateTestPaper paper = Screens.next(main, generateTestPaper.class);
@@ -244,6 +251,78 @@ public class QuizTest {
         Screens.click(page, "Submit Exam Paper");
         assertEquals("1", card("Right Answers :"));
         assertEquals("100.0%", card("Mark in Percentage :"));
+    }
+
+    @Test
+    public void backOnThePageShowsTheCardAndLeavesTheQuestionsToSubmit() {
+        main.findViewById(R.id.btnQuestionPage).performClick();
+        generateQuestionPage page = Screens.next(main, generateQuestionPage.class);
+        page.onBackPressed();
+        assertEquals("3", card("Total Questions executed :"));
+        Screens.dialog().dismiss();
+        List<CheckBox> options = Screens.views(page, CheckBox.class);
+        String right = answer(text(Screens.find(page, TextView.class, "3. What is the")));
+        for (CheckBox option : options.subList(8, 12)) {
+            if (text(option).endsWith(" " + right)) {
+                option.performClick();
+            }
+        }
+        Screens.click(page, "Submit Exam Paper");
+        assertEquals("3", card("Total Questions executed :"));
+        assertEquals("1", card("Right Answers :"));
+        assertEquals("33.33%", card("Mark in Percentage :"));
+    }
+
+    /**
+     * A table of 8 records whose last answer cell is blank: 7 questions can be made of it.
+     */
+    @Test
+    public void aBlankAnswerCellIsPassedOverAndEveryQuestionIsStillMade() throws Exception {
+        Workbook workbook = new XSSFWorkbook();
+        Sheet sheet = workbook.createSheet();
+        for (int r = 0; r <= 8; r++) {
+            Row row = sheet.createRow(r);
+            row.createCell(0).setCellValue(r == 0 ? "Element" : "element " + r);
+            row.createCell(1).setCellValue(r == 0 ? "Symbol" : r == 8 ? "" : "S" + r);
+        }
+        File table = new File(storage, "Question Maker/Qtables/chemistry symbols.xlsx");
+        Screens.write(workbook, table);
+        selectByFile("chemistry symbols", "7");
+
+        main.findViewById(R.id.btnQuestionPage).performClick();
+        generateQuestionPage page = Screens.next(main, generateQuestionPage.class);
+        assertEquals(7 * 4, Screens.views(page, CheckBox.class).size());
+        Screens.find(page, TextView.class, "7. What is the Symbol of Element- element ");
+
+        main.findViewById(R.id.btnTestPaper).performClick();
+        Screens.next(main, generateTestPaper.class);
+        String paper = new String(Files.readAllBytes(new File(storage, "Question Maker/qPapers/QPaper_1.txt").toPath()));
+        assertTrue(paper, paper.contains("7. What is the Symbol of Element- element "));
+        assertTrue(paper, !paper.contains("Please generate new question"));
+
+        main.findViewById(R.id.btnQuiz).performClick();
+        displayQuestion2withoutSubmitButton quiz = Screens.next(main, displayQuestion2withoutSubmitButton.class);
+        for (int question = 1; question <= 7; question++) {
+            assertEquals(String.valueOf(question), text(quiz.findViewById(R.id.tVqNo)));
+            assertTrue(text(quiz.findViewById(R.id.tVquestion)).matches("Element- element [1-7],   Symbol \\?"));
+            quiz.findViewById(R.id.skipButton).performClick();
+        }
+        assertEquals("7", card("Question skipped :"));
+
+        table.delete(); // a table that can no longer be read still gives a paper
+        main.findViewById(R.id.btnTestPaper).performClick();
+        Screens.next(main, generateTestPaper.class);
+        assertEquals("Question Paper is saved as", Screens.dialogTitle());
+    }
+
+    @Test
+    public void optionPositionsAreRedrawnUntilTheyDifferFromEveryOther() {
+        for (int i = 0; i < 200; i++) {
+            // 6 stands first; 4 is repeated and must give way to the only free position, 3
+            assertEquals(3, new generateTestPaper().removingDuplicates(new int[]{6, 4, 5, 4}, 3, 4, 7));
+            assertEquals(3, new generateQuestionPage().removingDuplicates(new int[]{6, 4, 5, 4}, 3, 4, 7));
+            assertEquals(3, new displayQuestion2withoutSubmitButton().removingDuplicates(new int[]{6, 4, 5, 4}, 3, 4, 7));
+        }
     }
 
     @Test

@@ -108,7 +108,26 @@ public class SelectionTest {
     }
 
     @Test
-    public void selectBySubjectConsidersNoMoreFilesThanTheLimit() throws Exception {
+    public void selectBySubjectTakesAtMostWhatASubjectHoldsAndNothingForAnEmptyCount() throws Exception {
+        twoSubjects();
+        show_topics topics = Screens.select(main, R.id.showTopics, show_topics.class);
+        Screens.find(topics, CheckBox.class, "maths x").performClick();
+        CheckBox history = Screens.find(topics, CheckBox.class, "HISTORY");
+        history.performClick(); // ticks history's files and leaves maths x ticked
+        Screens.after(topics, history, EditText.class).setText("30");
+        Screens.after(topics, Screens.find(topics, CheckBox.class, "MATHS"), EditText.class).setText("");
+        Screens.click(topics, "SUBMIT");
+        Screens.returnResult(main, topics);
+        Map<String, String> expected = new HashMap<>();
+        expected.put("history a.xlsx", "10 of 6x3");
+        expected.put("history b.xlsx", "14 of 8x3");
+        expected.put("maths x.xlsx", "0 of 5x3");
+        assertEquals(expected, kept());
+        assertArrayEquals(new int[]{24, 1, 0}, MainActivity.sQf);
+    }
+
+    @Test
+    public void bySubjectAndByFileConsiderNoMoreFilesThanTheLimitOnceTheWarningIsSeen() throws Exception {
         for (int i = 0; i <= MainActivity.maxFilesMainAct; i++) {
             Screens.table(qtables, "history " + i, 4, 2);
         }
@@ -116,8 +135,22 @@ public class SelectionTest {
         Screens.click(topics, "Select all");
         Screens.click(topics, "SUBMIT");
         assertEquals("Only 10 would be considered", Screens.dialogTitle());
+        assertFalse(topics.isFinishing());
+        Screens.pressOk();
         Screens.returnResult(main, topics);
-        assertNull(MainActivity.SelectedFiles[MainActivity.maxFilesMainAct]);
+        assertEquals(MainActivity.maxFilesMainAct, MainActivity.SelectedFiles.length);
+        assertFalse(java.util.Arrays.asList(MainActivity.SelectedFiles).contains(null));
+
+        questions("40");
+        selectionOfFiles files = Screens.select(main, R.id.showAllFiles, selectionOfFiles.class);
+        Screens.click(files, "Select all");
+        Screens.click(files, "SUBMIT");
+        assertEquals("Only 10 would be considered", Screens.dialogTitle());
+        assertFalse(files.isFinishing());
+        Screens.pressOk();
+        Screens.returnResult(main, files);
+        assertEquals(MainActivity.maxFilesMainAct, MainActivity.SelectedFiles.length);
+        assertFalse(java.util.Arrays.asList(MainActivity.SelectedFiles).contains(null));
     }
 
     @Test
@@ -125,15 +158,19 @@ public class SelectionTest {
         twoSubjects();
         questions("50");
         selectionOfFiles files = Screens.select(main, R.id.showAllFiles, selectionOfFiles.class);
-        for (String file : new String[]{"history b.xlsx", "maths x.xlsx"}) {
-            CheckBox box = Screens.find(files, CheckBox.class, file);
+        String[][] counts = {{"history a.xlsx", ""}, {"history b.xlsx", "5"}, {"maths x.xlsx", "5"}};
+        for (String[] count : counts) {
+            CheckBox box = Screens.find(files, CheckBox.class, count[0]);
             box.performClick();
-            Screens.after(files, box, EditText.class).setText("5");
+            Screens.after(files, box, EditText.class).setText(count[1]);
         }
         Screens.click(files, "SUBMIT");
         assertTrue(Screens.dialogTitle().startsWith("Possible Questions are less"));
+        assertFalse(files.isFinishing());
+        Screens.pressOk();
         Screens.returnResult(main, files);
         Map<String, String> expected = new HashMap<>();
+        expected.put("history a.xlsx", "0 of 6x3");
         expected.put("history b.xlsx", "5 of 8x3");
         expected.put("maths x.xlsx", "5 of 5x3");
         assertEquals(expected, kept());
@@ -182,6 +219,34 @@ public class SelectionTest {
         File pattern = new File(patterns, "Pattern Odd.xls");
         assertEquals("HISTORY 24Qs", cell(pattern, 1, 0));
         assertEquals(1, WorkbookFactory.create(pattern).getSheetAt(0).getLastRowNum());
+    }
+
+    @Test
+    public void aNilWeightageIsAskedAboutBeforeAddingAndMarksAreNeeded() throws Exception {
+        twoSubjects();
+        create_Pettern create = newPattern(Screens.select(main, R.id.selectExamPettern, exam_Petterns.class), "Nil");
+        weigh(create, "HISTORY", "100", "MATHS", "");
+        Screens.click(create, "Click here to Get Total % :");
+        assertEquals("100.0", Screens.after(create, Screens.find(create, Button.class, "Click here to Get Total"),
+                TextView.class).getText().toString());
+        Screens.click(create, "Add Pattern");
+        assertEquals("Weightage is not given for Subject -MATHS 8Qs", Screens.dialogTitle());
+        Screens.pressDialog(android.content.DialogInterface.BUTTON_NEGATIVE); // Back
+        assertEquals(0, patterns.list().length);
+        EditText right = Screens.after(create, Screens.find(create, TextView.class, "Set marks for every 'Correct"), EditText.class);
+        right.setText("");
+        Screens.click(create, "Add Pattern"); // asked again after Back; "Ok" then adds, but a mark is missing
+        assertEquals("Weightage is not given for Subject -MATHS 8Qs", Screens.dialogTitle());
+        Screens.pressOk();
+        assertEquals("Please set marks for every 'Correct Answer' and 'Wrong Answer'", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, patterns.list().length);
+        right.setText("2");
+        Screens.click(create, "Add Pattern");
+        assertTrue(create.isFinishing());
+        File pattern = new File(patterns, "Pattern Nil.xls");
+        assertEquals("MATHS 8Qs", cell(pattern, 2, 0));
+        assertEquals("0.0", cell(pattern, 2, 1));
+        assertEquals("2.0", cell(pattern, 1, 2));
     }
 
     @Test
@@ -276,6 +341,34 @@ public class SelectionTest {
         assertTrue(run.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(run).getResultCode());
         assertNull(MainActivity.SelectedFiles);
+    }
+
+    @Test
+    public void anUnreadablePatternIsNotRunAndNoScreenNeedsTheTablesFolder() throws Exception {
+        twoSubjects();
+        patterns.mkdirs();
+        java.nio.file.Files.write(new File(patterns, "Pattern Broken.xls").toPath(), "not a workbook".getBytes());
+        questions("10");
+        exam_Petterns list = Screens.select(main, R.id.selectExamPettern, exam_Petterns.class);
+        Screens.click(list, "Run");
+        run_Pattern run = Screens.next(list, run_Pattern.class);
+        assertTrue(run.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(run).getResultCode());
+        assertEquals("The pattern 'Pattern Broken.xls' could not be read", ShadowToast.getTextOfLatestToast());
+
+        new File(patterns, "Pattern Broken.xls").delete();
+        pattern("Pattern Maths.xls", 1, 0, "MATHS 8Qs", 100);
+        for (File table : qtables.listFiles()) {
+            table.delete();
+        }
+        qtables.delete();
+        Screens.select(main, R.id.showTopics, show_topics.class);
+        Screens.select(main, R.id.showAllFiles, selectionOfFiles.class);
+        list = Screens.select(main, R.id.selectExamPettern, exam_Petterns.class);
+        Screens.click(list, "Run");
+        Screens.next(list, run_Pattern.class);
+        assertEquals("For some Subjects You have insufficient No. of Questions!", Screens.dialogTitle());
+        Screens.find(newPattern(list, "Empty"), Button.class, "Add Pattern");
     }
 
     @Test
