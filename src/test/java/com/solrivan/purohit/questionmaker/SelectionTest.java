@@ -131,26 +131,17 @@ public class SelectionTest {
         for (int i = 0; i <= MainActivity.maxFilesMainAct; i++) {
             Screens.table(qtables, "history " + i, 4, 2);
         }
-        show_topics topics = Screens.select(main, R.id.showTopics, show_topics.class);
-        Screens.click(topics, "Select all");
-        Screens.click(topics, "SUBMIT");
-        assertEquals("Only 10 would be considered", Screens.dialogTitle());
-        assertFalse(topics.isFinishing());
-        Screens.pressOk();
-        Screens.returnResult(main, topics);
-        assertEquals(MainActivity.maxFilesMainAct, MainActivity.SelectedFiles.length);
-        assertFalse(java.util.Arrays.asList(MainActivity.SelectedFiles).contains(null));
-
-        questions("40");
-        selectionOfFiles files = Screens.select(main, R.id.showAllFiles, selectionOfFiles.class);
-        Screens.click(files, "Select all");
-        Screens.click(files, "SUBMIT");
-        assertEquals("Only 10 would be considered", Screens.dialogTitle());
-        assertFalse(files.isFinishing());
-        Screens.pressOk();
-        Screens.returnResult(main, files);
-        assertEquals(MainActivity.maxFilesMainAct, MainActivity.SelectedFiles.length);
-        assertFalse(java.util.Arrays.asList(MainActivity.SelectedFiles).contains(null));
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(show_topics.class, selectionOfFiles.class)) {
+            Activity files = Screens.select(main, screen == show_topics.class ? R.id.showTopics : R.id.showAllFiles, screen);
+            Screens.click(files, "Select all");
+            Screens.click(files, "SUBMIT");
+            assertEquals("Only 10 would be considered", Screens.dialogTitle());
+            assertFalse(files.isFinishing());
+            Screens.pressOk();
+            Screens.returnResult(main, files);
+            assertEquals(MainActivity.maxFilesMainAct, MainActivity.SelectedFiles.length);
+            assertFalse(java.util.Arrays.asList(MainActivity.SelectedFiles).contains(null));
+        }
     }
 
     @Test
