@@ -105,17 +105,17 @@ public class GenerateQuestionFile extends AppCompatActivity  implements View.OnC
     public void onClick(View v) {
         // This is looked up on every click because both the Complete and the next-entry branches
         // change its visibility.
-        Button button=(Button) findViewById(R.id.completeButton);
+        Button button=findViewById(R.id.completeButton);
 
         switch (v.getId())
         {
 
             case R.id.saveButton:
-                TextView tvEntFile=(TextView)findViewById(R.id.tvEntFile);
-                EditText etFileName=(EditText)findViewById(R.id.etFileName);
+                TextView tvEntFile=findViewById(R.id.tvEntFile);
+                EditText etFileName=findViewById(R.id.etFileName);
                 tvEntFile.setVisibility(View.VISIBLE);
                 etFileName.setVisibility(View.VISIBLE);
-                Button button2=(Button) findViewById(R.id.saveButton1);
+                Button button2=findViewById(R.id.saveButton1);
                 button2.setVisibility(View.VISIBLE);
                 button2.setOnClickListener(this);
                 break;
@@ -142,14 +142,14 @@ public class GenerateQuestionFile extends AppCompatActivity  implements View.OnC
                     // Later cells go into this new row, and i restarts at column 0.
                     row = sheet1.createRow(j);
                     headings1="Enter Column "+(i+1)+" for record "+(j+1);
-                    TextView TextViewHeadings=(TextView)findViewById(R.id.textViewHeadings);
+                    TextView TextViewHeadings=findViewById(R.id.textViewHeadings);
                     TextViewHeadings.setText(headings1);
                     button.setVisibility(View.INVISIBLE);
                 }
                 break;
 
             case R.id.nextEntryButton:
-                EditText etUserEntries=(EditText)findViewById(R.id.userEntries);
+                EditText etUserEntries=findViewById(R.id.userEntries);
                 String etCon=etUserEntries.getText().toString();
 
                 if(etCon.isEmpty()) {
@@ -171,7 +171,7 @@ public class GenerateQuestionFile extends AppCompatActivity  implements View.OnC
                     button.setVisibility(View.VISIBLE);
                     Toast.makeText(this, "All elements of Record have been fed Please Press Complete Button", Toast.LENGTH_SHORT).show();
                 }
-                TextView TextViewHeadings=(TextView)findViewById(R.id.textViewHeadings);
+                TextView TextViewHeadings=findViewById(R.id.textViewHeadings);
                 TextViewHeadings.setText(headings1);
 
                 c = row.createCell(i);

@@ -61,9 +61,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             new File(folder).mkdirs();
         }
         setContentView(R.layout.activity_main);
-        etParticipantName = (EditText) findViewById(R.id.etParticipantName);
-        etExamTitle = (EditText) findViewById(R.id.etExamTitle);
-        etNoOfQuestions = (EditText) findViewById(R.id.etNoOfQuestions);
+        etParticipantName = findViewById(R.id.etParticipantName);
+        etExamTitle = findViewById(R.id.etExamTitle);
+        etNoOfQuestions = findViewById(R.id.etNoOfQuestions);
         for (int id : new int[]{R.id.btnSelectQtables, R.id.btnQuiz, R.id.btnQuestionPage, R.id.btnTestPaper,
                 R.id.btnManageQtables, R.id.btnSampleQtables}) {
             findViewById(id).setOnClickListener(this);

@@ -152,17 +152,17 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
         });
         MobileAds.setAppVolume(0.5f);
         MobileAds.setAppMuted(true);    // this will mute the volume of ad
-        mAdView = (AdView) findViewById(R.id.adViewQuestion);
+        mAdView = findViewById(R.id.adViewQuestion);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        RelativeLayout rMain = (RelativeLayout) findViewById(R.id.content2);
+        RelativeLayout rMain = findViewById(R.id.content2);
         setContentView(rMain);
-        LinearLayout lLayout = (LinearLayout) findViewById(R.id.llMain);
-        llAnswers = (LinearLayout) findViewById(R.id.llanswers);
-        tvRans = (TextView) findViewById(R.id.tVrAns);
-        tvWans = (TextView) findViewById(R.id.tVwAns);
-        tvSkip = (TextView) findViewById(R.id.tVskip);
+        LinearLayout lLayout = findViewById(R.id.llMain);
+        llAnswers = findViewById(R.id.llanswers);
+        tvRans = findViewById(R.id.tVrAns);
+        tvWans = findViewById(R.id.tVwAns);
+        tvSkip = findViewById(R.id.tVskip);
         tvWans.setTextColor(Color.RED);
         Intent intent = getIntent();
         intent_MainActivity = intent;
@@ -201,24 +201,24 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
         screenWidth = screenWidthHeight[0];
         screenHeight = screenWidthHeight[1];
 
-        Button skipB = (Button) findViewById(R.id.skipButton);
+        Button skipB = findViewById(R.id.skipButton);
         skipB.setOnClickListener(this);
-        Button progressButton = (Button) findViewById(R.id.progressButton);
+        Button progressButton = findViewById(R.id.progressButton);
         progressButton.setOnClickListener(this);
-        Button exitButton = (Button) findViewById(R.id.exitButton);
+        Button exitButton = findViewById(R.id.exitButton);
         exitButton.setOnClickListener(this);
-        tvqNo = (TextView) findViewById(R.id.tVqNo);
-        tvQuest = (TextView) findViewById(R.id.tVquestion);
-        tvSource = (TextView) findViewById(R.id.tvSourceFile);
+        tvqNo = findViewById(R.id.tVqNo);
+        tvQuest = findViewById(R.id.tVquestion);
+        tvSource = findViewById(R.id.tvSourceFile);
         tvSource.setTextColor(Color.BLUE);
         tvSource.setText("Source : ");
-        chk1 = (CheckBox) findViewById(R.id.checkBox1);
+        chk1 = findViewById(R.id.checkBox1);
         chk1.setOnClickListener(this);
-        chk2 = (CheckBox) findViewById(R.id.checkBox2);
+        chk2 = findViewById(R.id.checkBox2);
         chk2.setOnClickListener(this);
-        chk3 = (CheckBox) findViewById(R.id.checkBox3);
+        chk3 = findViewById(R.id.checkBox3);
         chk3.setOnClickListener(this);
-        chk4 = (CheckBox) findViewById(R.id.checkBox4);
+        chk4 = findViewById(R.id.checkBox4);
         chk4.setOnClickListener(this);
 
         chk1.setBackground(ContextCompat.getDrawable(this, R.drawable.layout_border_options_transperent));
@@ -229,9 +229,9 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
         chk3.setTextColor(Color.BLUE);
         chk4.setBackground(ContextCompat.getDrawable(this, R.drawable.layout_border_options_transperent));
         chk4.setTextColor(Color.BLUE);
-        tvSF = (TextView) findViewById(R.id.tvSourceFile);
+        tvSF = findViewById(R.id.tvSourceFile);
         tvSF.setTextColor(Color.BLUE);
-        tvSF_Title = (TextView) findViewById(R.id.tvSource);
+        tvSF_Title = findViewById(R.id.tvSource);
         tvSF_Title.setTextColor(Color.BLUE);
         endingTestDone = false;
         isToTerminate = 0;
@@ -268,9 +268,9 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
     @Override
     public void onClick(View view) {
         String[] messages = {"", "",};
-        TextView tvStr = (TextView) findViewById(R.id.tVqNo);
-        TextView tvRans = (TextView) findViewById(R.id.tVrAns);
-        TextView tvWans = (TextView) findViewById(R.id.tVwAns);
+        TextView tvStr = findViewById(R.id.tVqNo);
+        TextView tvRans = findViewById(R.id.tVrAns);
+        TextView tvWans = findViewById(R.id.tVwAns);
         Log.d("onClick Method : ", "Entered in onclick with" + view);
         switch (view.getId()) {
             case R.id.skipButton:
@@ -362,7 +362,7 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
 
     public void methodForReplacingSubmit(){
         String[] messages = {"", "",};
-        TextView tvStr = (TextView) findViewById(R.id.tVqNo);
+        TextView tvStr = findViewById(R.id.tVqNo);
         // Options stay unclickable after the first tap until proceedForNextQuestion re-enables
         // them, so only one answer per question is judged.
         chk1.setClickable(false);
@@ -469,7 +469,7 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
         chk2.setClickable(true);
         chk3.setClickable(true);
         chk4.setClickable(true);
-        TextView tvStr = (TextView) findViewById(R.id.tVqNo);
+        TextView tvStr = findViewById(R.id.tVqNo);
         tvSkip.setText("Skipped: " + String.valueOf(skpAnswers));
         chk1.setBackground(ContextCompat.getDrawable(this, R.drawable.layout_border_options_transperent));  // reset the highlighted options
         chk1.setTextColor(Color.BLUE);
@@ -632,23 +632,23 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
         tvqNo.setTextSize(textSizeQuestion);
         tvQuest.setText(Question);
         tvQuest.setTextSize(textSizeQuestion);
-        chk1 = (CheckBox) findViewById(R.id.checkBox1);
+        chk1 = findViewById(R.id.checkBox1);
         String tmpStr0 = "A." + String.valueOf("  " + Option[0]);
         chk1.setText(tmpStr0);
         chk1.setTextSize(textSizeOptions);
-        chk2 = (CheckBox) findViewById(R.id.checkBox2);
+        chk2 = findViewById(R.id.checkBox2);
         tmpStr0 = "B." + String.valueOf("  " + Option[1]);
         chk2.setText(tmpStr0);
         chk2.setTextSize(textSizeOptions);
-        chk3 = (CheckBox) findViewById(R.id.checkBox3);
+        chk3 = findViewById(R.id.checkBox3);
         tmpStr0 = "C." + String.valueOf("  " + Option[2]);
         chk3.setText(tmpStr0);
         chk3.setTextSize(textSizeOptions);
-        chk4 = (CheckBox) findViewById(R.id.checkBox4);
+        chk4 = findViewById(R.id.checkBox4);
         tmpStr0 = "D." + String.valueOf("  " + Option[3]);
         chk4.setText(tmpStr0);
         chk4.setTextSize(textSizeOptions);
-        tvSF = (TextView) findViewById(R.id.tvSourceFile);
+        tvSF = findViewById(R.id.tvSourceFile);
         tvSF.setText("'" + SelectedFiles[PresentFileNo] + "'");
         // qNos is already 1-based here, so slot 0 of these arrays stays null.
         questionArray[qNos] = Question;

@@ -43,16 +43,16 @@ public class file_selection_main extends AppCompatActivity implements View.OnCli
         });
         MobileAds.setAppVolume(0.5f);
         MobileAds.setAppMuted(true);
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
 
-        showTopicsButton = (Button) findViewById(R.id.showTopics);
+        showTopicsButton = findViewById(R.id.showTopics);
         showTopicsButton.setOnClickListener(this);
-        showFilesButton = (Button) findViewById(R.id.showAllFiles);
+        showFilesButton = findViewById(R.id.showAllFiles);
         showFilesButton.setOnClickListener(this);
-        selectPetternButton = (Button) findViewById(R.id.selectExamPettern);
+        selectPetternButton = findViewById(R.id.selectExamPettern);
         selectPetternButton.setOnClickListener(this);
 
     }

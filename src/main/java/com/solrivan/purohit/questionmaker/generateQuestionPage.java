@@ -64,8 +64,8 @@ public class generateQuestionPage extends AppCompatActivity implements View.OnCl
     static String TAG = "generateQuestionPage";
     static int[] QsGeneratedFromAfile;
     static String QuestionStr = "";
-    static float textSizeQuestion = (float)10.0;
-    static float textSizeOptions = (float)10.0;
+    static float textSizeQuestion = 10.0f;
+    static float textSizeOptions = 10.0f;
 
     AdView mAdView;
 
@@ -134,7 +134,7 @@ public class generateQuestionPage extends AppCompatActivity implements View.OnCl
             }
         });
 
-        MobileAds.setAppVolume((float)0.5);
+        MobileAds.setAppVolume(0.5f);
         MobileAds.setAppMuted(true);
 
         mAdView = new AdView(this);
@@ -205,8 +205,8 @@ public class generateQuestionPage extends AppCompatActivity implements View.OnCl
         }
 
         if(hindiFonts) {
-            textSizeQuestion = (float)20.0;
-            textSizeOptions = (float)18.0;
+            textSizeQuestion = 20.0f;
+            textSizeOptions = 18.0f;
         }
 
         // qNos is advanced inside generateNewQuestions, which startQuizNew calls, so this loop
@@ -290,7 +290,7 @@ public class generateQuestionPage extends AppCompatActivity implements View.OnCl
             }
         });
 
-        MobileAds.setAppVolume((float)0.5);
+        MobileAds.setAppVolume(0.5f);
         MobileAds.setAppMuted(true);
 
         mAdView = new AdView(this);

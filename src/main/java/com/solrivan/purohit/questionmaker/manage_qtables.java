@@ -606,7 +606,7 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 				// headings and also stays row 0 of the table.
 				noOfRows = stringArray.length;
 				noOfCols = stringArray[0].length;
-				GUI_openTableNew((String) parent.getItemAtPosition(pos), newTable, stringArray);
+				GUI_openTableNew(filename, newTable, stringArray);
 			}
 			if (spin == dropDelete) {
 
@@ -627,7 +627,7 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 					}
 				}
 				TextView title1 = new TextView(this);
-				title1.setText("Table " + (String) parent.getItemAtPosition(pos) + " deleted !");
+				title1.setText("Table " + filename + " deleted !");
 
 				Button btnOk = new Button(this);
 
