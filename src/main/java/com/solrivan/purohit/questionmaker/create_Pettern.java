@@ -343,7 +343,6 @@ public class create_Pettern extends AppCompatActivity {
                                                 "Ok", "Back", etSubjects[j], view);
                                         return;
                                     }
-                                    dialogueReturnValue = dialogueReturnValue;
                                     WeightageInPerc[c] = ((!etSubjects[j].getText().toString().isEmpty()) ?
                                             (Double.valueOf(etSubjects[j].getText().toString())) : 0.00);
                                     totalWeightage = totalWeightage + WeightageInPerc[c];

@@ -158,7 +158,6 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
 
         RelativeLayout rMain = findViewById(R.id.content2);
         setContentView(rMain);
-        LinearLayout lLayout = findViewById(R.id.llMain);
         llAnswers = findViewById(R.id.llanswers);
         tvRans = findViewById(R.id.tVrAns);
         tvWans = findViewById(R.id.tVwAns);
@@ -267,10 +266,6 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
 
     @Override
     public void onClick(View view) {
-        String[] messages = {"", "",};
-        TextView tvStr = findViewById(R.id.tVqNo);
-        TextView tvRans = findViewById(R.id.tVrAns);
-        TextView tvWans = findViewById(R.id.tVwAns);
         Log.d("onClick Method : ", "Entered in onclick with" + view);
         switch (view.getId()) {
             case R.id.skipButton:
@@ -362,7 +357,6 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
 
     public void methodForReplacingSubmit(){
         String[] messages = {"", "",};
-        TextView tvStr = findViewById(R.id.tVqNo);
         // Options stay unclickable after the first tap until proceedForNextQuestion re-enables
         // them, so only one answer per question is judged.
         chk1.setClickable(false);
@@ -884,9 +878,7 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
      */
     public int[] checkDuplicates(int[] cD, int startBy, int generateHowMany, int upto) {
         int CD_Length = cD.length;
-        int[] CD_Removed = new int[CD_Length];
         Log.d("checkDuplicates", "Duplicate nos checking begins. " + "Lenght : " + CD_Length);
-        int[] match = new int[CD_Length];
         int i = 0, j = 0, x = 0;
 
         for (i = 0; i < CD_Length; i++) {
@@ -906,8 +898,6 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
      * Redraws until x differs from the first generateHowMany entries of rD.
      */
     public int removingDuplicates(int[] rD, int startBy, int generateHowMany, int upto){
-        int rD_Length = rD.length;
-        Random random = new Random();
         int x = randomGeneration(startBy,1,upto)[0];
         for(int i=0; i < generateHowMany; i++){
             if(x == rD[i]) {
@@ -1238,11 +1228,10 @@ public class displayQuestion2withoutSubmitButton extends AppCompatActivity imple
         String saveFile = Environment.getExternalStorageDirectory() + (dirStr + showFileNumber(fileArray) + ".txt");
         writeTxtFile(reportTitle + showFileNumber(fileArray), MainActivity.progressReportStr, resultTitle, resultValue);
 
-        String[] sFM = {"Text File Path : "};
         // Expects the storage path to contain "/0/", as on /storage/emulated/0. The part after it
         // is what the user sees.
         String savedPath = saveFile.split("/0/")[1];
-       if(isDialogDismissed ) Toast.makeText(this, "Progress Report is saved as" + saveFile.split("/0/")[1], Toast.LENGTH_LONG).show();
+       if(isDialogDismissed ) Toast.makeText(this, "Progress Report is saved as" + savedPath, Toast.LENGTH_LONG).show();
         endingTestDone=true;
     }
 

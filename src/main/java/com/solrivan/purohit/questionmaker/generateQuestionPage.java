@@ -704,7 +704,6 @@ public class generateQuestionPage extends AppCompatActivity implements View.OnCl
      */
     public int[] checkDuplicates(int[] dupliArray, int startFrom, int howMany, int maxVal){
         int len = dupliArray.length;
-        int[] noDupliArray = new int[len];
         Log.d("checkDuplicates", "Duplicate nos checking begins. Lenght : " + len);
         for(int i = 0; i < len; i++){
             for(int j = 0; j < len; j++){
@@ -713,13 +712,11 @@ public class generateQuestionPage extends AppCompatActivity implements View.OnCl
                     int RemovedDulicate = removingDuplicates(dupliArray, startFrom, howMany, maxVal);
                     Log.d("checkDuplicates", "Duplicate no  :" + dupliArray[j] + " is replaced by" + RemovedDulicate);
                     dupliArray[j] = RemovedDulicate;
-                    noDupliArray = dupliArray;
                     j = 0;
                 }
             }
         }
-        noDupliArray = dupliArray;
-        return noDupliArray;
+        return dupliArray;
     }
 
     /**
@@ -727,9 +724,7 @@ public class generateQuestionPage extends AppCompatActivity implements View.OnCl
      * entries, then restarts the scan.
      */
     public int removingDuplicates(int[] arraysDuplicate, int startFrom, int howMany, int maxVal){
-        int arrayLen = arraysDuplicate.length;
         int newRandom = 0;
-        Random r = new Random();
         newRandom = randomGeneration(startFrom, 1, maxVal)[0]; // Generate Single no. only
 
         for(int e = 0; e < howMany; e++){

@@ -87,7 +87,6 @@ public class generateTestPaper extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         intent_MainActivity = getIntent();
         makeWorkingDir(workingDirectory);
-        String[] q1Array = {"Nothihg", "", "", "", "", "", ""};
         SelectedFiles = intent_MainActivity.getStringArrayExtra("com.example.questionmaker.MESSAGE54");
         totalRowsOfFile = intent_MainActivity.getIntArrayExtra("com.example.questionmaker.MESSAGE55");
         totalColsOfFile = intent_MainActivity.getIntArrayExtra("com.example.questionmaker.MESSAGE56");
@@ -569,9 +568,7 @@ public class generateTestPaper extends AppCompatActivity implements View.OnClick
      */
     public int[] checkDuplicates(int[] a, int start, int howMany, int range) {
         int count = a.length;
-        int[] k = new int[count];
         Log.d("checkDuplicates", "Duplicate nos checking begins. Lenght : " + count);
-        int[] b = new int[count];
         for (int y = 0; y < count; y++) {
             for (int j = 0; j < count; j++) {
                 Log.d("checkDuplicates", "i : " + y + "  j : " + j);
@@ -589,9 +586,7 @@ public class generateTestPaper extends AppCompatActivity implements View.OnClick
     }
 
     public int removingDuplicates(int[] a, int start, int howMany, int range) {
-        int count = a.length;
 
-        Random r = new Random();
         int[] k = randomGeneration(start, 1, range);
         int newNo = k[0];
         for (int n = 0; n < howMany; n++) {

@@ -174,8 +174,6 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 	//------------ creating required directories ----------------------
 	public void makeWorkingDir() {
 
-		String state = Environment.getExternalStorageState();
-		String extStorageFiles = Environment.getExternalStorageDirectory().toString();
 
 		File QuestionMaker = new File (MainActivity.questionMakerStr);
 		File SDCardFiles_folder = new File (MainActivity.sdcardStr);
@@ -185,7 +183,7 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 		// mkdir makes only the last element of a path, and its result is ignored here, so each
 		// parent must already exist for its folder to appear.
 		if (!QuestionMaker.exists()) {
-			QuestionMaker.mkdir(); QuestionMaker.exists();
+			QuestionMaker.mkdir();
 		}
 		if (!SDCardFiles_folder.exists()) {
 			SDCardFiles_folder.mkdir();
@@ -441,7 +439,6 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 		// Copies every field, heading row 0 included, into the shared tableData. The grid must be
 		// at least noOfRows+1 by noOfCols.
 		tableData = new String[noOfRows+1][noOfCols];
-		String [] headings = new String[noOfCols];
 		//------------- Storing data in String Array --------------
 		for (int i = 0; i < noOfRows+1; i++) {
 			for (int j = 0; j < noOfCols; j++) {
@@ -629,7 +626,6 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 				TextView title1 = new TextView(this);
 				title1.setText("Table " + filename + " deleted !");
 
-				Button btnOk = new Button(this);
 
 				Button btnHome = new Button(this);
 				btnHome.setText("Back");
@@ -1088,7 +1084,6 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 				int rowno = 0;
 				while (rowIter.hasNext()) {
                         HSSFRow myRow = (HSSFRow) rowIter.next();
-                        int colcount = myRow.getLastCellNum() ;
 
                         rowno++;
                         //------------------------  I N N E R    L O O P ----------------
@@ -1139,7 +1134,6 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 				//Get the first sheet from workbook.
 				XSSFSheet mySheet = myWorkBook.getSheetAt(0);
 
-				int totalRow = mySheet.getLastRowNum();
 
 				//We now need something to iterate through the cells. //Rows && cells
 				Iterator<Row> rowIter = mySheet.rowIterator(); //--------A row iterator that can be used to loop through a range of cells
@@ -1148,7 +1142,6 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 				while (rowIter.hasNext()) {
 
 					XSSFRow myRow = (XSSFRow) rowIter.next();
-					int colcount = myRow.getLastCellNum();
 					rowno++;
 					//    I N N E R    L O O P
 					Iterator<Cell> cellIter = myRow.cellIterator();

@@ -78,10 +78,9 @@ public class selectionOfFiles extends AppCompatActivity implements View.OnClickL
         // for the user's answer.
         ActivityCompat.requestPermissions(selectionOfFiles.this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         Intent intent = getIntent();
-        // message[0] is read both as the test type and as the question limit, and message[1] as
-        // the file limit. Both must be numeric or onCreate throws.
+        // message[0] is read as the question limit, and message[1] as the file limit. Both must be
+        // numeric or onCreate throws.
         String[] message = intent.getStringArrayExtra("com.solrivan.purohit.questionmaker.MESSAGE14");
-        String testType=message[0]; //type of test
         // sQf is static and the submit handler adds to it, so it starts again from zero on each
         // launch.
         sQf=0;//selected Q from afile  =0
@@ -289,11 +288,9 @@ public class selectionOfFiles extends AppCompatActivity implements View.OnClickL
         }
 
         File file=new File(MainActivity.sdcardStr);
-        boolean success;
         if (!file.exists()) {
             // mkdir creates only the last path level. Its result is not acted on.
-            success=file.mkdir();
-            success=file.exists();
+            file.mkdir();
         };
     }
     public String [] getDir(String Path) {

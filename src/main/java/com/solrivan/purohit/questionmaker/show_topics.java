@@ -435,7 +435,6 @@ public class show_topics extends AppCompatActivity {
                 dimen[2]=dimen[0]*dimen[1]; //total possible answers
 
                 Log.d(TAGc, "area");
-                int area=dimen[2];
                 // If the last row has no first cell, that row is not counted. dimen[2] keeps the
                 // count made before this drop.
                 HSSFRow fRow = mySheet.getRow(dimen[0]);
@@ -461,7 +460,6 @@ public class show_topics extends AppCompatActivity {
                     dimen[2]=dimen[0]*dimen[1]; //total possible answers
 
                     Log.d(TAGc, "area");
-                    int area=dimen[2];
                     XSSFRow fRow = mySheet.getRow(dimen[0]);
                     XSSFCell row0Cell0 = fRow.getCell(0);
                     if(row0Cell0==null)
