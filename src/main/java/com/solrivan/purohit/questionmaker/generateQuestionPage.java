@@ -302,9 +302,9 @@ public class generateQuestionPage extends AppCompatActivity implements View.OnCl
         mAdView.loadAd(adRequest);
 
         LinearLayout layout_initial = new LinearLayout(this);
-        // 1 is LinearLayout.VERTICAL, so the banner sits above the scrolling question list.
-        layout_initial.setOrientation(1);
-        layout_initial.setBackgroundColor(Color.rgb(255,255,255));
+        // The banner sits above the scrolling question list.
+        layout_initial.setOrientation(LinearLayout.VERTICAL);
+        layout_initial.setBackgroundColor(Color.WHITE);
 
         layout_initial.addView(mAdView);
 
@@ -312,7 +312,7 @@ public class generateQuestionPage extends AppCompatActivity implements View.OnCl
         layout_initial.addView(scrollView);
 
         LinearLayout layout_questions = new LinearLayout(this);
-        layout_questions.setOrientation(1);
+        layout_questions.setOrientation(LinearLayout.VERTICAL);
         scrollView.addView(layout_questions);
 
         for(int i=0; i < totalQtoGenerate - 1; i++){
