@@ -355,18 +355,18 @@ public class GenerateSampleQtables extends AppCompatActivity implements View.OnC
             return false;
         }
         // Create a path where we will place our Excel file in external storage
-        File directory = new File(filePathName);
+        File file = new File(filePathName);
         try {
             // FileOutputStream truncates an existing file, so running again overwrites earlier
             // output. A missing parent directory raises FileNotFoundException, which the
             // IOException branch logs before false is returned.
-            output = new FileOutputStream(directory);
+            output = new FileOutputStream(file);
             // We use the FileOutputStream class to save our file
             modWb.write(output);
-            Log.w("FileUtils", "Writing file" + directory);
+            Log.w("FileUtils", "Writing file" + file);
             return true;
         } catch (IOException e) {
-            Log.w("FileUtils", "Error writing " + directory, e);
+            Log.w("FileUtils", "Error writing " + file, e);
         } catch (Exception e) {
             Log.w("FileUtils", "Failed to save file", e);
         } finally {

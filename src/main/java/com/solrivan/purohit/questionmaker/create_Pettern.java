@@ -166,7 +166,7 @@ public class create_Pettern extends AppCompatActivity {
             noOfSubjects = o;
 
             // count Total questions per subject
-            String pathPatternFolderStr = (Environment.getExternalStorageDirectory().toString()
+            String pathQtablesFolderStr = (Environment.getExternalStorageDirectory().toString()
                     + "/Question Maker/Qtables");
             CheckBox[] cbSubjects = new CheckBox[noOfSubjects];
             TextView[] tvSubjects = new TextView[noOfSubjects + 2];
@@ -208,7 +208,7 @@ public class create_Pettern extends AppCompatActivity {
                 int k;
                 for (k=0;k < subjects1[i].length && subjects1[i][k] != null;k++) {
                     // This assigns the static dimen field, not a local.
-                    dimen = dimenOfSheet(pathPatternFolderStr + "/" + subjects1[i][k]);
+                    dimen = dimenOfSheet(pathQtablesFolderStr + "/" + subjects1[i][k]);
                     // Row 0 is excluded by using the last row index, and the first column by
                     // subtracting one. For example, last index 20 with 5 columns gives 20 * 4 = 80
                     // questions.
@@ -216,7 +216,7 @@ public class create_Pettern extends AppCompatActivity {
                     totalQsOfsubject[i] +=  area ;
                 }
                 // The label is the upper-cased first word of the group's first file plus the
-                // total, e.g. "ABC 80Qs". Line 209 depends on this format.
+                // total, e.g. "ABC 80Qs". The edit-mode matching below depends on this format.
                 String txt3 = subjects1[i][0].split(" ")[0].toUpperCase()
                         + " " + totalQsOfsubject[i] + "Qs";
                 cbSubjects[i].setText(txt3);
@@ -238,24 +238,21 @@ public class create_Pettern extends AppCompatActivity {
                         // Stored subject names are checkbox texts written by writePatternFile, so
                         // that last word is the "NQs" count. A changed question count still
                         // matches, e.g. "ABC 80Qs" and "ABC 75Qs" both compare as "ABC".
-                        String markedS = cbSubjects[j].getText().toString();
+                        String checkboxLabel = cbSubjects[j].getText().toString();
 
-                        String Records_ColHeader_Col0_Row1 = records[i][0];
-                        String markedS_Str = "";
-                        for (int k = 0; k < markedS.split(" ").length - 1; k++)
-                            markedS_Str += " " + markedS.split(" ")[k];
-                        String Records_Col0_Row1_Str = "";
-                        for (int k = 0; k < Records_ColHeader_Col0_Row1.split(" ").length - 1; k++)
-                            Records_Col0_Row1_Str += " " + Records_ColHeader_Col0_Row1.split(" ")[k];
+                        String recordLabel = records[i][0];
+                        String checkboxSubject = "";
+                        for (int k = 0; k < checkboxLabel.split(" ").length - 1; k++)
+                            checkboxSubject += " " + checkboxLabel.split(" ")[k];
+                        String recordSubject = "";
+                        for (int k = 0; k < recordLabel.split(" ").length - 1; k++)
+                            recordSubject += " " + recordLabel.split(" ")[k];
 
-                        String sSubjectiAtCheckbox_S_str = markedS_Str.trim();
-                        String sSubjectiAtEditText_List_Str = Records_Col0_Row1_Str.trim();
-                        if (sSubjectiAtCheckbox_S_str.equalsIgnoreCase(sSubjectiAtEditText_List_Str)) {
+                        if (checkboxSubject.trim().equalsIgnoreCase(recordSubject.trim())) {
                             cbSubjects[j].setBackgroundColor(Color.YELLOW);
                             cbSubjects[j].setChecked(true);
                             // Column 1 of a pattern row holds the weightage.
-                            String sWeightage_Str = records[i][1];
-                            etSubjects[j].setText(sWeightage_Str);
+                            etSubjects[j].setText(records[i][1]);
                         }
                     }
             // Add A Button for calculation of total %

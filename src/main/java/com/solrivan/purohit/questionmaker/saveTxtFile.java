@@ -29,7 +29,7 @@ public class saveTxtFile extends AppCompatActivity {
     /**
      * Shared statics: each new onCreate replaces these values.
      */
-    static Intent intent_Main2Activity;
+    static Intent intent_MainActivity;
 
     static  boolean hindiFonts = true;
     static String TAG = "saveTxtFile.java";
@@ -51,18 +51,18 @@ public class saveTxtFile extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        intent_Main2Activity = getIntent();
+        intent_MainActivity = getIntent();
 
         // The folder is created before it is listed, so the listing sees it even on first run.
         makeWorkingDir(workingDirectory);
         // All seven arrays are read by the same index, so entry i of each belongs to question i.
-        questionArray = intent_Main2Activity.getStringArrayExtra("com.example.questionmaker.MESSAGE71"); // get Data from Main2Activity
-        option1 = intent_Main2Activity.getStringArrayExtra("com.example.questionmaker.MESSAGE72");
-        option2 = intent_Main2Activity.getStringArrayExtra("com.example.questionmaker.MESSAGE73");
-        option3 = intent_Main2Activity.getStringArrayExtra("com.example.questionmaker.MESSAGE74");
-        option4 = intent_Main2Activity.getStringArrayExtra("com.example.questionmaker.MESSAGE75");
-        source = intent_Main2Activity.getStringArrayExtra("com.example.questionmaker.MESSAGE76");
-        correctAnsArray = intent_Main2Activity.getStringArrayExtra("com.example.questionmaker.MESSAGE77");
+        questionArray = intent_MainActivity.getStringArrayExtra("com.example.questionmaker.MESSAGE71"); // get Data from MainActivity
+        option1 = intent_MainActivity.getStringArrayExtra("com.example.questionmaker.MESSAGE72");
+        option2 = intent_MainActivity.getStringArrayExtra("com.example.questionmaker.MESSAGE73");
+        option3 = intent_MainActivity.getStringArrayExtra("com.example.questionmaker.MESSAGE74");
+        option4 = intent_MainActivity.getStringArrayExtra("com.example.questionmaker.MESSAGE75");
+        source = intent_MainActivity.getStringArrayExtra("com.example.questionmaker.MESSAGE76");
+        correctAnsArray = intent_MainActivity.getStringArrayExtra("com.example.questionmaker.MESSAGE77");
 
 
         fileArray = getDir("/qPapers");
