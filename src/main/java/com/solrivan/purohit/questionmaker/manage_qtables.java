@@ -174,7 +174,6 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 	//------------ creating required directories ----------------------
 	public void makeWorkingDir() {
 
-
 		File QuestionMaker = new File (MainActivity.questionMakerStr);
 		File SDCardFiles_folder = new File (MainActivity.sdcardStr);
 		File QPaper_folder = new File (MainActivity.qPaperStr);
@@ -625,7 +624,6 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 				}
 				TextView title1 = new TextView(this);
 				title1.setText("Table " + filename + " deleted !");
-
 
 				Button btnHome = new Button(this);
 				btnHome.setText("Back");
@@ -1133,7 +1131,6 @@ public class manage_qtables extends AppCompatActivity implements AdapterView.OnI
 
 				//Get the first sheet from workbook.
 				XSSFSheet mySheet = myWorkBook.getSheetAt(0);
-
 
 				//We now need something to iterate through the cells. //Rows && cells
 				Iterator<Row> rowIter = mySheet.rowIterator(); //--------A row iterator that can be used to loop through a range of cells
